@@ -1,0 +1,21 @@
+package com.zenbefen.android.factory.constants;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zenbefen.android.factory.util.ConfigureUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchApiTest {
+
+    @Test
+    public void gettersReadTheShippedConfiguration() {
+        String host = ConfigureUtils.api_host;
+        assertEquals(host + "/search/list", SearchApi.getSearchList(ConfigureUtils.api_map));
+        assertEquals(host + "/search/type", SearchApi.getSearchType(ConfigureUtils.api_map));
+        assertEquals(host + "/search/spot", SearchApi.getSearchSpotList(ConfigureUtils.api_map));
+    }
+}
