@@ -120,4 +120,9 @@ public class ConfigureUtils {
         }
         return url.toString();
     }
+
+    /** Whether the module sits in the "more" menu (its data's "attrs/isMoreModule" is "1"). */
+    public static boolean isMoreModule(String sign) {
+        return "1".equals(getMultiValue(module_map.get(sign), "attrs/isMoreModule", ""));
+    }
 }

@@ -1,0 +1,61 @@
+package com.zenbefen.android.factory.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.views.CustomActionBar;
+
+import net.tsz.afinal.db.FinalDb;
+
+/**
+ * The screens' base: the context, the database and the title bar, which setContentView puts above the
+ * layout before it calls the hooks initActionBar and initActionBarColor.
+ */
+public class BaseSimpleActivity extends FragmentActivity {
+
+    protected Context mContext;
+    protected FinalDb fdb;
+    protected CustomActionBar actionBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        fdb = Util.getFinalDb();
+        actionBar = new CustomActionBar(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
+    }
+
+    @Override
+    public void setContentView(View content) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        super.setContentView(root);
+        initActionBar();
+        initActionBarColor();
+    }
+
+    protected void initActionBar() {
+    }
+
+    /** The bar in the app's main colour with a white title. */
+    protected void initActionBarColor() {
+        actionBar.setBackgroundColor(Variable.MAIN_COLOR);
+        actionBar.setTitleColor(Color.WHITE);
+    }
+}
