@@ -137,7 +137,7 @@ public class FavoriteUtil {
 
     public static List<FavorBean> getFavorListByWhere(FinalDb fdb, String where) {
         String member_id = MemberManager.getCurrentUserMemberIdForFavor();
-        return fdb.findAllByWhere(FavorBean.class, where + " and member_id='" + escapeSql(member_id) + "'", " save_time ");
+        return fdb.findAllByWhere(FavorBean.class, (TextUtils.isEmpty(where) ? "" : "(" + where + ") and ") + "member_id='" + escapeSql(member_id) + "'", " save_time ");
     }
 
     public static void handlerFavor(Context context, String loginTime, boolean isFavor, FinalDb finalDb,

@@ -1,0 +1,20 @@
+package com.zenbefen.android.util.security;
+
+import java.security.MessageDigest;
+
+public class EncodeUtils {
+
+    /** MD5 of the UTF-8 bytes as lower-case hex. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
