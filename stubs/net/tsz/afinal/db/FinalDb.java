@@ -100,7 +100,7 @@ public class FinalDb {
             sql.append(id == null ? "_rowid_key INTEGER PRIMARY KEY AUTOINCREMENT"
                     : id.getName() + (isNumber(id) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY"));
             for (Field f : fields(clazz)) {
-                if (f != id) {
+                if (id == null || !f.getName().equals(id.getName())) {
                     sql.append(", ").append(f.getName());
                 }
             }

@@ -3,10 +3,12 @@ package com.zenbefen.android.factory.base;
 import android.app.Application;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.util.InitUtil;
 import com.zenbefen.android.util.CoreUtils;
 
 /**
- * The program's start: keeps the instance, sets the global context and loads the app configuration.
+ * The program's start: keeps the instance, sets the global context, loads the app configuration and runs
+ * the app's initialisation (InitUtil).
  */
 public class BaseApplication extends Application {
 
@@ -22,5 +24,8 @@ public class BaseApplication extends Application {
         instance = this;
         CoreUtils.init(this);
         ConfigureUtils.load(this);
+        InitUtil.preInit(this);
+        InitUtil.initBase(this);
+        InitUtil.delayInit(this);
     }
 }

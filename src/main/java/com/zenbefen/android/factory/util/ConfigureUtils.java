@@ -69,9 +69,32 @@ public class ConfigureUtils {
         return path == null ? "" : path.replaceAll("/+", "/");
     }
 
+    /** The value at the path; a path may go on inside a value that is a JSON object ("thirdparty/X/key"). */
     public static String getMultiValue(Map<String, String> map, String path, String defaultValue) {
         String value = map == null ? null : map.get(normalize(path));
+        if (value == null && map != null) {
+            String[] parts = normalize(path).split("/");
+            for (int n = parts.length - 1; n > 0 && value == null; n--) {
+                String prefix = TextUtils.join("/", java.util.Arrays.copyOfRange(parts, 0, n));
+                JSONObject json = toJson(map.get(prefix));
+                for (int i = n; json != null && i < parts.length; i++) {
+                    if (i == parts.length - 1) {
+                        value = json.isNull(parts[i]) ? null : json.optString(parts[i]);
+                    } else {
+                        json = json.optJSONObject(parts[i]);
+                    }
+                }
+            }
+        }
         return TextUtils.isEmpty(value) ? defaultValue : value;
+    }
+
+    private static JSONObject toJson(String text) {
+        try {
+            return text != null && text.trim().startsWith("{") ? new JSONObject(text) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static int getMultiNum(Map<String, String> map, String path, int defaultValue) {

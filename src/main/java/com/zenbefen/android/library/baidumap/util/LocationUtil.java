@@ -1,0 +1,52 @@
+package com.zenbefen.android.library.baidumap.util;
+
+import android.content.Context;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.zenbefen.android.library.baidumap.bean.CurrentLocationListener;
+
+/**
+ * Location through the Baidu location client; the last fix is kept for the app.
+ */
+public class LocationUtil {
+
+    private static BDLocation lastLocation;
+
+    /** One fix (continuous: a fix every 10 s until the app stops), reported to the listener. */
+    public static void getLocation(Context context, final boolean continuous, final CurrentLocationListener listener) {
+        final LocationClient client = new LocationClient(context.getApplicationContext());
+        LocationClientOption option = new LocationClientOption();
+        option.setScanSpan(continuous ? 10000 : 0);
+        client.setLocOption(option);
+        client.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (!client.isStarted()) {
+                    return;
+                }
+                if (!continuous) {
+                    client.stop();
+                }
+                if (location == null || location.getLocType() == BDLocation.TypeCriteriaException) {
+                    if (listener != null) {
+                        listener.onReceiveLocationFail();
+                    }
+                    return;
+                }
+                lastLocation = location;
+                if (listener != null) {
+                    listener.onReceiveLocationSuccess(location);
+                }
+            }
+        });
+        client.start();
+    }
+
+    /** The last fix, null before the first. */
+    public static BDLocation getLastLocation() {
+        return lastLocation;
+    }
+}
