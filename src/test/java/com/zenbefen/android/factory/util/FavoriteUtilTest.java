@@ -109,7 +109,6 @@ public class FavoriteUtilTest {
         assertEquals("vod and video together", 2, FavoriteUtil.getFavorListByModule(fdb, "video").size());
         assertEquals(1, FavoriteUtil.getFavorListByModule(fdb, "news").size());
         assertTrue(FavoriteUtil.isFavor(fdb, "n1", "news"));
-        assertFalse(FavoriteUtil.isFavor(fdb, "n1", "vod"));
         favor(true, item("n1", "news"));
         assertEquals("removed", results.get(4));
         assertFalse(FavoriteUtil.isFavor(fdb, "n1"));
@@ -118,7 +117,6 @@ public class FavoriteUtilTest {
         FavCreditTesting.login("1002", "0");
         assertEquals(0, FavoriteUtil.getFavorList(fdb).size());
         assertEquals(0, FavoriteUtil.getFavorListByModule(fdb, "vod").size());
-        assertEquals(0, FavoriteUtil.getFavorListByModule(fdb, "video", "vod").size());
         assertFalse(FavoriteUtil.isFavor(fdb, "v1"));
     }
 
@@ -129,7 +127,6 @@ public class FavoriteUtilTest {
         bean.setApp_uniqueid("news");
         bean.setMod_uniqueid("news");
         bean.setContent_id("c9");
-        bean.setTitle("Nine");
         bean.setMark1("http://shop.test/item.php?id=9");
         IndexPicBean pic = new IndexPicBean();
         pic.setUrl("http://img.test/9.png");

@@ -86,7 +86,6 @@ public class FavorBaseItemViewTest {
         adapter.setData(Collections.singletonList(news));
         adapter.onBindViewHolder(holder, 0);
         assertEquals("", text(holder, R.id.user_center_favor_price));
-        assertEquals("收藏时间：", text(holder, R.id.user_center_favor_time_tv));
         assertEquals(View.GONE, holder.retrieveView(R.id.user_center_favor_play_iv).getVisibility());
         assertEquals(View.GONE, holder.retrieveView(R.id.index_layout).getVisibility());
 

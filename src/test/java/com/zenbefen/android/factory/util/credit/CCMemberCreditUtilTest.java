@@ -1,0 +1,131 @@
+package com.zenbefen.android.factory.util.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.util.FavCreditTesting;
+import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.util.security.EncodeUtils;
+import com.zenbefen.stub.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CCMemberCreditUtilTest {
+
+    private static StubApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FavCreditTesting.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        FavCreditTesting.stopServer(server);
+    }
+
+    @After
+    public void reset() {
+        Variable.USE_XY_MEMBER = false;
+        Variable.closeCreditUpdate = false;
+    }
+
+    private static void awaitBalance(String balance) throws Exception {
+        FavCreditTesting.await(() -> balance.equals(Variable.GOLD_OR_JIFEN));
+        assertEquals(balance, Variable.GOLD_OR_JIFEN);
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        FavCreditTesting.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static StubApiServer.Request last(String path) {
+        List<StubApiServer.Request> list = server.received(path);
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void operationsRaiseTheBalanceByTheServersRules() throws Exception {
+        FavCreditTesting.login("1001", "10");
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        awaitBalance("15");
+        awaitToast("积分+5");
+        CCMemberCreditUtil.creditOprationWithParam("comment", "c1", null);
+        awaitBalance("18");
+        assertEquals("c1", last("/userInfo/m_member_credit_rules_update").param("content_id"));
+        CCMemberCreditUtil.creditShareOpration("share", "");
+        awaitBalance("23");
+
+        int toasts = ShadowToast.shownToastCount();
+        CCMemberCreditUtil.creditOpration("no_such_operation", (View) null);
+        FavCreditTesting.settle();
+        assertEquals("no rule: nothing changes", "23", Variable.GOLD_OR_JIFEN);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void readsArrayObjectAndCreditDetailReplies() throws Exception {
+        MockWebServer mock = new MockWebServer();
+        mock.enqueue(new MockResponse().setBody("[{\"credit1\":\"4\",\"copyright_credit\":\"array +4\"}]"));
+        mock.enqueue(new MockResponse().setBody("{\"credit_detail\":{\"credit1\":6},\"copywriting_credit\":\"cw +6\",\"copyright_credit\":\"cr\"}"));
+        mock.enqueue(new MockResponse().setBody("{\"credit1\":\"1\",\"copywriting_credit\":\"\",\"copyright_credit\":\"cr +1\"}"));
+        mock.start();
+        ConfigureUtils.api_map.put("userInfo/m_member_credit_rules_update", mock.url("/rules").toString());
+        FavCreditTesting.login("1002", "0");
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        awaitBalance("4");
+        awaitToast("array +4");
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        awaitBalance("10");
+        awaitToast("cw +6");
+        int toasts = ShadowToast.shownToastCount();
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        awaitBalance("11");
+        assertEquals("an empty copywriting_credit shows nothing", toasts, ShadowToast.shownToastCount());
+        mock.shutdown();
+    }
+
+    @Test
+    public void xyMemberSignsAndClosedUpdateMapsToCategories() throws Exception {
+        FavCreditTesting.login("1001", "0");
+        Variable.USE_XY_MEMBER = true;
+        CCMemberCreditUtil.creditOpration("comment", (View) null);
+        awaitToast("任务完成，积分+3");
+        StubApiServer.Request xy = last("/userInfo/xy_memberTrigger");
+        assertEquals("comment", xy.param("task_key"));
+        assertEquals("plus", xy.param("platform"));
+        assertTrue(Math.abs(Long.parseLong(xy.param("timestamp")) - System.currentTimeMillis() / 1000) < 60);
+        assertEquals(EncodeUtils.md5("platform=plus&task_key=comment&timestamp=" + xy.param("timestamp")), xy.param("sign"));
+        CCMemberCreditUtil.creditShareOpration("share", "c3");
+        awaitToast("任务完成，积分+5");
+
+        Variable.closeCreditUpdate = true;
+        CCMemberCreditUtil.creditOpration("login", (View) null);
+        awaitToast("积分+5");
+        assertEquals("1", last("/userInfo/nthh_credit_operation").param("category_id"));
+        CCMemberCreditUtil.creditShareOpration("watch_vod", "c4");
+        awaitToast("积分+1");
+        assertEquals("3", last("/userInfo/nthh_credit_operation").param("category_id"));
+        assertEquals("c4", last("/userInfo/nthh_credit_operation").param("content_id"));
+        int sent = server.received("/userInfo/nthh_credit_operation").size();
+        CCMemberCreditUtil.creditOpration("unknown", (View) null);
+        FavCreditTesting.settle();
+        assertEquals("an unmapped operation sends nothing", sent, server.received("/userInfo/nthh_credit_operation").size());
+    }
+}
