@@ -41,6 +41,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         if (previous != null) {
             previous.uncaughtException(thread, e);
+        } else {
+            thread.getThreadGroup().uncaughtException(thread, e);
         }
     }
 }

@@ -272,11 +272,9 @@ public class Util {
         });
     }
 
-    /** The member info from the "xinhua_member_info" source (else "member_info"); the caller keeps it. */
+    /** The member info of the signed-in member, not kept: the caller decides. */
     public static void getXinHuaUserInfo(Context context, LoadUserInfoListener listener) {
-        String key = ConfigureUtils.getUrl(ConfigureUtils.api_map, "xinhua_member_info").isEmpty()
-                ? "member_info" : "xinhua_member_info";
-        fetchUserInfo(context, key, listener);
+        fetchUserInfo(context, "member_info", listener);
     }
 
     private static void fetchUserInfo(final Context context, String apiKey, final LoadUserInfoListener listener) {
