@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -25,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -156,9 +154,8 @@ public class FavoriteUtilTest {
     @Test
     public void loggedOutOpensLoginAndAddsAfterIt() throws Exception {
         int sent = server.received("/cloudCollection/favorite_create").size();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         favor(false, item("n1", "news"));
-        assertEquals(LoginUtil.LOGIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginUtil.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue("nothing stored, no callback", results.isEmpty());
 
         FavorBean bean = new FavorBean();
