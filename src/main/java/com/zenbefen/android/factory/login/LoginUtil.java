@@ -1,17 +1,18 @@
 package com.zenbefen.android.factory.login;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
-import com.zenbefen.android.library.EventUtil;
-import com.zenbefen.android.library.bean.EventBean;
+import com.zenbefen.android.factory.member.MemberManager;
 
 /**
- * Opens the login screen. A listener given to goLogin is called once, on the next "login"/"login_success"
- * event that the login flow posts through EventUtil.
+ * Opens the login screen. A listener given to goLogin is called once, when the app comes back to a screen
+ * with the member signed in (MemberManager) after the login.
  */
-public class LoginUtil {
+public class LoginUtil implements Application.ActivityLifecycleCallbacks {
 
     public static final String LOGIN_ACTIVITY = "com.zenbefen.android.factory.CompLoginStyle15Activity";
 
@@ -19,7 +20,6 @@ public class LoginUtil {
 
     private Context mContext;
     private ILoginListener mListener;
-    private boolean registered;
 
     public static LoginUtil getInstance(Context context) {
         if (instance == null) {
@@ -38,10 +38,11 @@ public class LoginUtil {
      * @param className the caller's class, to return to
      */
     public void goLogin(String sign, String className, ILoginListener listener) {
+        Application app = (Application) mContext.getApplicationContext();
+        app.unregisterActivityLifecycleCallbacks(this);
         mListener = listener;
-        if (listener != null && !registered) {
-            EventUtil.getInstance().register(this);
-            registered = true;
+        if (listener != null) {
+            app.registerActivityLifecycleCallbacks(this);
         }
         Intent intent = new Intent();
         intent.setClassName(mContext, LOGIN_ACTIVITY);
@@ -53,14 +54,38 @@ public class LoginUtil {
         mContext.startActivity(intent);
     }
 
-    public void onEventMainThread(EventBean event) {
-        if (!EventUtil.isEvent(event, "login", "login_success") || mListener == null) {
+    @Override
+    public void onActivityResumed(Activity activity) {
+        if (mListener == null || !MemberManager.isUserLogin() || LOGIN_ACTIVITY.equals(activity.getClass().getName())) {
             return;
         }
         ILoginListener listener = mListener;
         mListener = null;
-        EventUtil.getInstance().unregister(this);
-        registered = false;
+        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         listener.onLoginSuccess(mContext);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -13,7 +14,6 @@ import com.zenbefen.android.factory.bean.FavorBean;
 import com.zenbefen.android.factory.bean.IndexPicBean;
 import com.zenbefen.android.factory.login.LoginUtil;
 import com.zenbefen.android.factory.member.MemberManager;
-import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.stub.server.StubApiServer;
 
 import net.tsz.afinal.db.FinalDb;
@@ -24,8 +24,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,10 +89,12 @@ public class FavoriteUtilTest {
         };
     }
 
+    private int read;
+
+    /** The next listener result not yet read. */
     private String next() throws Exception {
-        int size = results.size();
-        FavCreditTesting.await(() -> results.size() > size);
-        return results.size() > size ? results.get(size) : "none";
+        FavCreditTesting.await(() -> results.size() > read);
+        return results.size() > read ? results.get(read++) : "none";
     }
 
     @Test
@@ -170,9 +174,9 @@ public class FavoriteUtilTest {
         assertEquals("nothing sent before the login", sent, server.received("/cloudCollection/favorite_create").size());
 
         FavCreditTesting.login("1001", "0");
-        EventUtil.getInstance().post("login", "login_success", null);
+        ActivityController<Activity> back = Robolectric.buildActivity(Activity.class).setup();
         assertEquals("c7", new JSONObject(next()).getString("content_id"));
-        EventUtil.getInstance().post("login", "login_success", null);
+        back.pause().resume();
         FavCreditTesting.settle();
         assertEquals("sent once", sent + 1, server.received("/cloudCollection/favorite_create").size());
         assertNull(shadowOf(app).getNextStartedActivity());
