@@ -1,0 +1,44 @@
+package com.zenbefen.android.factory.bean;
+
+/**
+ * A cached list reply: the raw reply of a request, stored in the DB under its URL.
+ */
+public class DBListBean {
+
+    private int id;
+    private String url;
+    private String data;
+    private long save_time;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public long getSave_time() {
+        return save_time;
+    }
+
+    public void setSave_time(long save_time) {
+        this.save_time = save_time;
+    }
+}

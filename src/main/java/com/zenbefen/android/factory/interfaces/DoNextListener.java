@@ -1,0 +1,6 @@
+package com.zenbefen.android.factory.interfaces;
+
+public interface DoNextListener {
+
+    void doNext();
+}
