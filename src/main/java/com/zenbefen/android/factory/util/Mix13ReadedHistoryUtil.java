@@ -18,7 +18,7 @@ public class Mix13ReadedHistoryUtil {
 
     /** A row of the read items. */
     public static class ReadedBean {
-        private String id;
+        private String content_id;
     }
 
     /** Records the item as read and greys its title. */
@@ -28,7 +28,7 @@ public class Mix13ReadedHistoryUtil {
         }
         if (!isReaded(fdb, bean)) {
             ReadedBean row = new ReadedBean();
-            row.id = bean.getId();
+            row.content_id = bean.getId();
             fdb.save(row);
         }
         title.setTextColor(READ_COLOR);
@@ -41,6 +41,6 @@ public class Mix13ReadedHistoryUtil {
 
     private boolean isReaded(FinalDb fdb, Mix13Bean bean) {
         return bean != null && !TextUtils.isEmpty(bean.getId())
-                && !fdb.findAllByWhere(ReadedBean.class, "id = ?", new String[]{bean.getId()}, null).isEmpty();
+                && !fdb.findAllByWhere(ReadedBean.class, "content_id = ?", new String[]{bean.getId()}, null).isEmpty();
     }
 }
