@@ -8,7 +8,7 @@ public class DBListBean {
     private int id;
     private String url;
     private String data;
-    private long save_time;
+    private String save_time;
 
     public int getId() {
         return id;
@@ -34,11 +34,11 @@ public class DBListBean {
         this.data = data;
     }
 
-    public long getSave_time() {
+    public String getSave_time() {
         return save_time;
     }
 
-    public void setSave_time(long save_time) {
+    public void setSave_time(String save_time) {
         this.save_time = save_time;
     }
 }
