@@ -70,10 +70,12 @@ public class ModMixListStyle13BaseUI extends RVBaseViewHolder {
         bottomLayout2 = retrieveView(R.id.mix13_keywords);
     }
 
-    /** A 16:9 picture the width of the screen less 30dp. */
+    /** Unless assignView sized the pictures: 16:9, the width of the screen less 30dp. */
     public void setImageSize() {
-        imgWidth = Variable.WIDTH - SizeUtils.dp2px(30);
-        imgHeight = imgWidth * 9 / 16;
+        if (imgWidth == 0) {
+            imgWidth = Variable.WIDTH - SizeUtils.dp2px(30);
+            imgHeight = imgWidth * 9 / 16;
+        }
         if (index_layout != null && index_layout.getLayoutParams() != null) {
             index_layout.getLayoutParams().width = imgWidth;
             index_layout.getLayoutParams().height = imgHeight;

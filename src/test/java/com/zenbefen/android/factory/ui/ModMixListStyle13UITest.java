@@ -176,7 +176,9 @@ public class ModMixListStyle13UITest {
         assertEquals("s4", ((ListVideoBean) videoTap[1].getTag()).getId());
         assertEquals(2, ((RecyclerView) ui[3].retrieveView(R.id.comment_recycler)).getAdapter().getItemCount());
         assertEquals("title s5", text(ui[3], R.id.comment_title));
-        assertEquals("3 cards and the more tile", 4, ((LinearLayout) ui[4].retrieveView(R.id.list_item_layout)).getChildCount());
+        LinearLayout cards = ui[4].retrieveView(R.id.list_item_layout);
+        assertEquals("3 cards and the more tile", 4, cards.getChildCount());
+        assertEquals(Variable.WIDTH * 228 / 375, cards.getChildAt(0).getLayoutParams().width);
         assertEquals(3, ((RecyclerView) ui[5].retrieveView(R.id.childs_recycler)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(ui[5], R.id.mix13_card_title));
         assertEquals(View.GONE, visibility(ui[6], R.id.mix13_source));
