@@ -5,18 +5,9 @@ package com.zenbefen.android.factory.bean;
  */
 public class DBListBean {
 
-    private int id;
     private String url;
     private String data;
     private String save_time;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getUrl() {
         return url;
