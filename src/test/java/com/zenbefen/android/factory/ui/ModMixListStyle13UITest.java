@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,10 +54,7 @@ public class ModMixListStyle13UITest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (Variable.WIDTH == 0) {
-            Variable.WIDTH = app.getResources().getDisplayMetrics().widthPixels;
-        }
+        assertTrue("the app start measured the screen", Variable.WIDTH > 0);
         Map<String, String> module = new HashMap<>();
         module.put("attrs/showSource", "1");
         module.put("attrs/headlineCount", "2");
