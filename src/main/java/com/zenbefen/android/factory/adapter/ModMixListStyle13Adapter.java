@@ -79,7 +79,7 @@ public class ModMixListStyle13Adapter extends RecyclerView.Adapter<ModMixListSty
         update();
     }
 
-    /** Puts the new items at start (the end of the batch put on top before is end, unused here). */
+    /** Puts the new items at start; end, where the batch put on top before ends, is not needed here. */
     public void appendPreData(int start, int end, ArrayList<Mix13Bean> list) {
         items.addAll(start, list);
         update();

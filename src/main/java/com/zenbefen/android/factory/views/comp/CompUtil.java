@@ -8,6 +8,6 @@ public class CompUtil {
 
     /** The component for a module, or null when there is no module data. */
     public static CompModuleBase getCompModule(Context context, Map<String, String> module_data) {
-        return module_data == null ? null : new CompModuleBase(context, module_data);
+        return module_data == null ? null : new CompModuleBase(context);
     }
 }
