@@ -11,24 +11,33 @@ import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.DataConvertUtil;
 import com.zenbefen.android.util.SharedPreferenceService;
 
+import net.tsz.afinal.db.FinalDb;
+
 import java.util.HashMap;
 
 /**
- * The signed-in member: kept in memory, in {@link Variable} and in the database (one row).
+ * The signed-in member: kept in memory, in {@link Variable} and in the app's database (one row); the member
+ * kept in memory belongs to that database.
  */
 public class MemberManager {
 
     private static UserBean user;
+    private static FinalDb userDb;
+
+    private static UserBean current() {
+        return userDb == Util.getFinalDb() ? user : null;
+    }
 
     /** Keeps the member; a reply without a token keeps the current token. */
     public static void onUserInfoUpdate(Context context, UserBean bean) {
         if (bean == null) {
             return;
         }
-        if (TextUtils.isEmpty(bean.getAccess_token()) && user != null) {
+        if (TextUtils.isEmpty(bean.getAccess_token()) && current() != null) {
             bean.setAccess_token(user.getAccess_token());
         }
         user = bean;
+        userDb = Util.getFinalDb();
         Variable.SETTING_USER_ID = nonNull(bean.getMember_id());
         Variable.SETTING_USER_TOKEN = nonNull(bean.getAccess_token());
         Variable.SETTING_USER_MOBILE = nonNull(bean.getMobile());
@@ -54,7 +63,7 @@ public class MemberManager {
     }
 
     public static boolean isUserLogin() {
-        return user != null && !TextUtils.isEmpty(user.getAccess_token());
+        return current() != null && !TextUtils.isEmpty(user.getAccess_token());
     }
 
     /** The member whose local favourites are shown: the member id, "" for a guest. */
