@@ -51,6 +51,14 @@ public class InitUtilTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The reports of the start Robolectric made (queued until the main looper runs). */
+    private static void awaitBootReports() throws InterruptedException {
+        int clients = server.received("/mobile_client_api").size();
+        int starts = server.received("/statcollect/log/v1/appstart/").size();
+        waitFor(() -> server.received("/mobile_client_api").size() > clients
+                && server.received("/statcollect/log/v1/appstart/").size() > starts);
+    }
+
     private static UserBean cachedUser(String token, String mobile) {
         UserBean user = new UserBean();
         user.setMember_id(token.substring(token.indexOf('-') + 1));
@@ -69,6 +77,7 @@ public class InitUtilTest {
     @Test
     public void startRestoresTheUserAndReportsTheStart() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        awaitBootReports();
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
         here.setLatitude(32.06);
@@ -78,10 +87,12 @@ public class InitUtilTest {
         LocationClient.setDeviceLocation(here);
         cachedUser("token-1001", "13800000001");
         int reports = server.received("/statcollect/log/v1/appstart/").size();
+        int clients = server.received("/mobile_client_api").size();
 
         app.onCreate(); // the next start of the app, with the user in the database
 
         waitFor(() -> server.received("/statcollect/log/v1/appstart/").size() > reports
+                && server.received("/mobile_client_api").size() > clients
                 && !server.received("/member/location").isEmpty() && "120".equals(Variable.GOLD_OR_JIFEN));
         assertTrue(MemberManager.isUserLogin());
         assertEquals("1001", Variable.SETTING_USER_ID);
@@ -136,8 +147,7 @@ public class InitUtilTest {
     @Test
     public void startReportsLeaveOutEmptyValuesAndNeedTheStatcollectDomain() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        int booted = server.received("/statcollect/log/v1/appstart/").size();
-        waitFor(() -> server.received("/statcollect/log/v1/appstart/").size() > booted); // this boot's own report
+        awaitBootReports();
         Variable.CUSTOMER_ID = "";
         Variable.SETTING_USER_ID = "";
         int clients = server.received("/mobile_client_api").size();
