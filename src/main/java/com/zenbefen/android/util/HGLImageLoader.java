@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lzy.okgo.OkGo;
+import com.zenbefen.android.factory.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class HGLImageLoader {
         if (view == null) {
             return;
         }
-        view.setTag(view.getId(), url);
+        view.setTag(R.id.image_url_tag, url);
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
@@ -75,7 +76,7 @@ public class HGLImageLoader {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (bitmap != null && url.equals(view.getTag(view.getId()))) {
+                            if (bitmap != null && url.equals(view.getTag(R.id.image_url_tag))) {
                                 view.setImageBitmap(bitmap);
                             }
                         }
