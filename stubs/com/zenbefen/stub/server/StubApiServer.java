@@ -78,6 +78,7 @@ public class StubApiServer {
     private void installAll() {
         CoreEndpoints.install(this);
         FavCreditEndpoints.install(this);
+        MixEndpoints.install(this);
     }
 
     public void route(String path, Handler handler) {
