@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,11 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbefen.android.factory.adapter.ModMixListStyle13Adapter;
+import com.zenbefen.android.factory.bean.ListVideoBean;
 import com.zenbefen.android.factory.bean.Mix13Bean;
+import com.zenbefen.android.factory.list.recycler.VideoPlayerOfRecyclerView;
+import com.zenbefen.android.factory.bean.Mix13CountBean;
+import com.zenbefen.android.factory.util.ModMixListStyle13JsonUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.fusion.SubscribeActionUtil;
 import com.zenbefen.android.factory.variable.Variable;
@@ -32,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.List;
@@ -164,7 +171,10 @@ public class ModMixListStyle13SubFragmentTest {
     public void nativePagingSendsOffsetSinceIdLastIdAndStopsWhenEmpty() throws Exception {
         ModMixListStyle13SubFragment f = open(args("101", null, null));
         waitFor(() -> rows(f).getAdapterItemCount() == 10);
+        View search = (View) f.getView().findViewById(R.id.mix13_search_tv).getParent();
         loadMore(f, 10);
+        assertEquals(0f, search.getAlpha(), 0.01f); // faded by the scroll
+        assertTrue(search.getScaleX() < 1f);
         StubApiServer.Request more = lastContentRequest();
         assertEquals("10", more.param("offset"));
         assertEquals("1010", more.param("last_content_id"));
@@ -187,6 +197,18 @@ public class ModMixListStyle13SubFragmentTest {
         assertEquals("1", lastContentRequest().param("group"));
         assertEquals("", lastContentRequest().param("offset"));
         waitFor(() -> rows(f).getAdapterItemCount() == 10);
+    }
+
+    @Test
+    public void duplicateRowsAreFilteredAcrossPages() {
+        StringBuilder ids = new StringBuilder();
+        Mix13CountBean count = new Mix13CountBean();
+        ModMixListStyle13JsonUtil.getMix13List("{\"list\":[{\"id\":\"1\"},{\"id\":\"2\"}]}", ids, count);
+        List<Mix13Bean> next = ModMixListStyle13JsonUtil.getMix13List("{\"list\":[{\"id\":\"2\"},{\"id\":\"3\"}]}", ids, count);
+        assertEquals(1, next.size());
+        assertEquals("3", next.get(0).getId());
+        assertEquals(4, count.getLoadedCount()); // every row received counts for the offset
+        assertTrue(ModMixListStyle13JsonUtil.getMix13List("not json", ids, count).isEmpty());
     }
 
     @Test
@@ -265,5 +287,110 @@ public class ModMixListStyle13SubFragmentTest {
         awaitRequests(2);
         assertEquals("1", lastContentRequest().param("group"));
         assertEquals("Hangzhou", f.city_name);
+    }
+
+    // ---- issue 10: list video playback
+
+    static View withTag(View view, Class<?> tagType) {
+        if (tagType.isInstance(view.getTag())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withTag(((ViewGroup) view).getChildAt(i), tagType);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static VideoPlayerOfRecyclerView.ListVideoPlayer player(ModMixListStyle13SubFragment f) {
+        return find(f.getView(), VideoPlayerOfRecyclerView.ListVideoPlayer.class);
+    }
+
+    /** Taps the video of row i (after the debounce time) and lays the screen out. */
+    View tapVideo(ModMixListStyle13SubFragment f, int i) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        View row = list(f).getRecyclerview().findViewHolderForAdapterPosition(i).itemView;
+        withTag(row, ListVideoBean.class).performClick();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        return row;
+    }
+
+    ModMixListStyle13SubFragment openVideos() throws Exception {
+        ModMixListStyle13SubFragment f = open(args("102", null, null));
+        waitFor(() -> rows(f).getAdapterItemCount() == 3);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        return f;
+    }
+
+    @Test
+    public void tapPlaysTheTappedVideoOverItsRow() throws Exception {
+        ModMixListStyle13SubFragment f = openVideos();
+        View row = tapVideo(f, 0);
+        VideoPlayerOfRecyclerView.ListVideoPlayer first = player(f);
+        ShadowVideoView video = shadowOf(first.getVideoView());
+        assertTrue(video.getVideoURIString().endsWith("/mix/video/2001.mp4"));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("Harbour at dawn (video)", first.getTitleView().getText().toString());
+        int[] at = new int[2], player = new int[2];
+        row.getLocationInWindow(at);
+        first.getLocationInWindow(player);
+        assertTrue(first.getWidth() > 0 && first.getHeight() > 0); // inside the row
+        assertTrue(player[1] >= at[1] && player[1] + first.getHeight() <= at[1] + row.getHeight());
+        // the same video again: nothing changes
+        tapVideo(f, 0);
+        assertSame(first, player(f));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        // another video: the first one goes, the second plays
+        tapVideo(f, 1);
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+        assertNull(first.getParent());
+        assertTrue(shadowOf(player(f).getVideoView()).getVideoURIString().endsWith("/mix/video/2002.mp4"));
+        // a trigger whose tag is no video plays nothing
+        View notVideo = new View(f.getContext());
+        notVideo.setTag("2003");
+        f.imgListener.onClickEffective(row, notVideo);
+        assertNull(player(f));
+    }
+
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fullScreenHidesTheListAndPauseFollowsOrientation() throws Exception {
+        ModMixListStyle13SubFragment f = openVideos();
+        tapVideo(f, 0);
+        VideoPlayerOfRecyclerView.ListVideoPlayer p = player(f);
+        ViewGroup floating = (ViewGroup) p.getParent();
+        withText(p, "Full screen").performClick();
+        assertEquals(View.GONE, list(f).getVisibility());
+        assertSame(f.getView(), p.getParent());
+        withText(p, "Exit full screen").performClick();
+        assertEquals(View.VISIBLE, list(f).getVisibility());
+        assertSame(floating, p.getParent());
+        // portrait: pausing the fragment ends the video
+        host.pause();
+        assertEquals(ShadowVideoView.STOP, shadowOf(p.getVideoView()).getCurrentVideoState());
+        assertNull(player(f));
+        host.resume();
+        // landscape: it is only paused, and goes on after resume
+        tapVideo(f, 0);
+        p = player(f);
+        RuntimeEnvironment.setQualifiers("+land");
+        host.pause();
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(p.getVideoView()).getCurrentVideoState());
+        host.resume();
+        assertEquals(ShadowVideoView.START, shadowOf(p.getVideoView()).getCurrentVideoState());
     }
 }
