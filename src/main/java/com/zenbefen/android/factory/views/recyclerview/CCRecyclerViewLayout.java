@@ -169,10 +169,6 @@ public class CCRecyclerViewLayout extends RelativeLayout implements RecyclerList
         }
     };
 
-    public TextView getTipView() {
-        return tipView;
-    }
-
     public TextView getStateView() {
         return stateView;
     }
