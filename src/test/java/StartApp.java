@@ -1,5 +1,15 @@
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
@@ -12,11 +22,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start example (README): starts the stand-in API server, points the app's API host at it, and lets
@@ -80,5 +95,53 @@ public class StartApp {
         for (StubApiServer.Request r : server.received()) {
             System.out.println("  " + r);
         }
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    private static File screenshot(android.app.Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File png = new File("target/screens/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** The mix list fragment in a plain host activity (the host's part: add it with its arguments). */
+    @Test
+    public void mixList() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ModMixListStyle13SubFragment list = new ModMixListStyle13SubFragment();
+        Bundle args = new Bundle();
+        args.putString("sign", "mix13");
+        args.putString("column_id", "101");
+        args.putString("fid_name", "Local news");
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        idle(1500);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(600)); // the floating ad comes after 500 ms
+        idle(1000);
+        File png = screenshot(host, "mix_list");
+        RecyclerView rows = findList(host.getWindow().getDecorView());
+        System.out.println("mix list (column 101): " + rows.getAdapter().getItemCount()
+                + " rows shown (header, list ad, items), screenshot " + png);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            System.out.println("  row " + i + ": " + rows.getChildViewHolder(rows.getChildAt(i)).getClass().getSimpleName());
+        }
+        for (StubApiServer.Request r : server.received()) {
+            if (r.path.startsWith("/mix/")) System.out.println("  " + r);
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && view.isShown()) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
