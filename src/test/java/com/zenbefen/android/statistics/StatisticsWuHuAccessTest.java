@@ -1,19 +1,16 @@
 package com.zenbefen.android.statistics;
 
 import static com.zenbefen.android.statistics.StatisticsZhugeAccessTest.event;
-import static com.zenbefen.android.statistics.StatisticsZhugeAccessTest.initBundle;
 import static org.junit.Assert.assertEquals;
 
 import com.lzy.okgo.OkGo;
-import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.stub.server.StubApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,17 +23,18 @@ import okhttp3.Dispatcher;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsWuHuAccessTest {
 
-    private final StubApiServer server = new StubApiServer();
+    private static StubApiServer server;
 
-    @Before
-    public void initStatistics() throws Exception {
-        ConfigureUtils.api_host = server.start();
-        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(),
-                initBundle("{\"CompWuHuStatistics\":{\"wuhuStatisticsBaseUrl\":\"/wuhu\"}}"));
+    /** The API host the app starts with (the WuHu base URL "/wuhu" of the configuration is on it). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubApiServer();
+        System.setProperty("api_host", server.start());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("api_host");
         server.stop();
     }
 

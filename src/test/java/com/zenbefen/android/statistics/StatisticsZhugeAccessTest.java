@@ -9,7 +9,6 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,33 +23,12 @@ public class StatisticsZhugeAccessTest {
 
     private int seen;
 
-    /** The Bundle InitUtil.initNewsReport builds, with a Zhuge block in the third-party config. */
-    static Bundle initBundle(String thirdParty) {
-        Bundle bundle = new Bundle();
-        bundle.putString("socketUrl", "");
-        bundle.putString("cloudUrl", "");
-        bundle.putString("statcollectDomain", "/log/v1/content/");
-        bundle.putString("statcollectKey", "");
-        bundle.putString("statcollectId", "");
-        bundle.putString("thirdpartyParams", thirdParty);
-        bundle.putString("customerId", "");
-        bundle.putString("sendDataPlatform", "");
-        return bundle;
-    }
-
     static HashMap<String, Object> event(Object... keyValues) {
         HashMap<String, Object> map = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
         }
         return map;
-    }
-
-    @Before
-    public void initStatistics() {
-        HGLNewsReport.onAppStart();
-        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(),
-                initBundle("{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"zk1\",\"zhuge_uploadurl\":\"zhuge-upload\"}}"));
     }
 
     /** "name props" of each event the SDK received since the last call (without the app name every event carries). */
@@ -74,7 +52,9 @@ public class StatisticsZhugeAccessTest {
 
     @Test
     public void initReportsLaunchThenTracksMappedEvents() throws Exception {
-        assertEquals("zk1", ZhugeSDK.getInstance().getAppKey());
+        // BaseApplication -> InitUtil.initNewsReport -> HGLNewsReport.initStatistics with the configured block
+        assertEquals("zenbefen-android", ZhugeSDK.getInstance().getAppKey());
+        assertEquals("/zhuge/upload", ZhugeSDK.getInstance().getUploadURL());
         List<JSONObject> all = ZhugeSDK.getInstance().getEvents();
         JSONObject launch = all.get(all.size() - 1);
         assertEquals("App启动 {}", launch.getString("event") + " " + launch.getJSONObject("props"));
@@ -88,8 +68,9 @@ public class StatisticsZhugeAccessTest {
         assertEquals(seen, ZhugeSDK.getInstance().getFlushed());
 
         // initialised again without an app key: the plug-in is off and drops events
-        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(),
-                initBundle("{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"\",\"zhuge_uploadurl\":\"zhuge-upload\"}}"));
+        Bundle bundle = new Bundle();
+        bundle.putString("thirdpartyParams", "{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"\",\"zhuge_uploadurl\":\"/zhuge/upload\"}}");
+        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(), bundle);
         assertEquals("[]", send(event("event_type", "menu_click", "data_tab_name", "首页")).toString());
     }
 

@@ -1,26 +1,22 @@
 package com.zenbefen.android.statistics.util;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.zenbefen.android.util.CoreUtils;
+import com.baidu.location.BDLocation;
+import com.zenbefen.android.library.baidumap.util.LocationUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Helpers of the statistics platforms: config text, network, screen and location of the device.
+ * Helpers of the statistics platforms: config text, network, screen, and the app's last location fix.
  */
 public class CommonUtil {
 
@@ -66,52 +62,23 @@ public class CommonUtil {
     }
 
     public static String getLocAddress() {
-        Address address = lastAddress();
-        return address == null || address.getAddressLine(0) == null ? "" : address.getAddressLine(0);
+        BDLocation location = LocationUtil.getLastLocation();
+        return location == null ? "" : NewsReportUtil.toString(location.getAddrStr());
     }
 
     public static String getLocProvince() {
-        Address address = lastAddress();
-        return address == null || address.getAdminArea() == null ? "" : address.getAdminArea();
+        BDLocation location = LocationUtil.getLastLocation();
+        return location == null ? "" : NewsReportUtil.toString(location.getProvince());
     }
 
     public static String getLocCity() {
-        Address address = lastAddress();
-        return address == null || address.getLocality() == null ? "" : address.getLocality();
+        BDLocation location = LocationUtil.getLastLocation();
+        return location == null ? "" : NewsReportUtil.toString(location.getCity());
     }
 
     public static String getLocDistrict() {
-        Address address = lastAddress();
-        return address == null || address.getSubLocality() == null ? "" : address.getSubLocality();
-    }
-
-    private static long addressTime;
-    private static Address address;
-
-    /**
-     * The address of the device's last known location (looked up once per location fix); null when
-     * there is no fix, no location permission or no geocoder.
-     */
-    private static synchronized Address lastAddress() {
-        Context context = CoreUtils.getContext();
-        try {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location last = null;
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (last == null || location.getTime() > last.getTime())) {
-                    last = location;
-                }
-            }
-            if (last != null && last.getTime() != addressTime && Geocoder.isPresent()) {
-                List<Address> list = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
-                addressTime = last.getTime();
-                address = list == null || list.isEmpty() ? null : list.get(0);
-            }
-            return last == null ? null : address;
-        } catch (Exception e) {
-            return null;
-        }
+        BDLocation location = LocationUtil.getLastLocation();
+        return location == null ? "" : NewsReportUtil.toString(location.getDistrict());
     }
 
     /**

@@ -34,9 +34,11 @@ public class EventPageActionUtil {
         } else if (TextUtils.equals(opType, String.valueOf(StatsEventType.page_end))) {
             Long enterTime = enterTimes.remove(curPagePath);
             datas.put(StatsConstants.KEY_DATA_LEAVE_PAGE_TIME, String.valueOf(now / 1000));
-            if (enterTime != null && TextUtils.isEmpty(NewsReportUtil.toString(datas.get(StatsConstants.KEY_DATA_DURATION)))) {
+            if (enterTime != null) {
                 datas.put(StatsConstants.KEY_DATA_ENTER_PAGE_TIME, String.valueOf(enterTime / 1000));
-                datas.put(StatsConstants.KEY_DATA_DURATION, String.valueOf((now - enterTime) / 1000));
+                if (TextUtils.isEmpty(NewsReportUtil.toString(datas.get(StatsConstants.KEY_DATA_DURATION)))) {
+                    datas.put(StatsConstants.KEY_DATA_DURATION, String.valueOf((now - enterTime) / 1000));
+                }
             }
             onPageAction.onPageEnd(curPagePath, datas);
         }
