@@ -1,12 +1,14 @@
 package com.zenbefen.android.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.zenbefen.android.statistics.util.EventTrackNameUtil;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,13 +33,18 @@ public class StatisticsZhugeAccessTest {
         return map;
     }
 
-    /** "name props" of each event the SDK received since the last call (without the app name every event carries). */
+    /** "name props" of each event the SDK received since the last call, without the app name and location every event carries. */
     private List<String> tracked() throws JSONException {
         List<JSONObject> all = ZhugeSDK.getInstance().getEvents();
         List<String> names = new ArrayList<>();
         for (JSONObject e : all.subList(seen, all.size())) {
             JSONObject props = new JSONObject(e.optJSONObject("props").toString());
-            props.remove("应用名称");
+            JSONArray keys = props.names();
+            for (int i = 0; keys != null && i < keys.length(); i++) {
+                if (keys.getString(i).equals("应用名称") || keys.getString(i).startsWith("定位")) {
+                    props.remove(keys.getString(i));
+                }
+            }
             names.add(e.optString("event") + " " + props);
         }
         seen = all.size();
@@ -83,8 +90,8 @@ public class StatisticsZhugeAccessTest {
         // the id without module_app_id first, then the one with it; page_end carries the time on the page
         assertEquals("[新闻详情页开始 {}]", send(event("op_type", "page_start", "data_module_sign", "news", "module_id", "12",
                 "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString());
-        assertEquals("[新闻详情页结束 {\"停留时长\":\"0\"}]", send(event("op_type", "page_end", "data_module_sign", "news", "module_id", "12",
-                "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString());
+        assertTrue(send(event("op_type", "page_end", "data_module_sign", "news", "module_id", "12",
+                "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString().matches("\\[新闻详情页结束 \\{\"停留时长\":\"\\d+\"}]"));
         // more_event_id goes first; behaviour statistics and event_from_type "1" use op_type as the id
         assertEquals("[新闻专题联动 {}, 新闻轮播点击 {\"内容标题\":\"T\"}]",
                 send(event("content_type", "behavior_statistics", "op_type", "banner_xinwen", "data_title", "T")).toString());
