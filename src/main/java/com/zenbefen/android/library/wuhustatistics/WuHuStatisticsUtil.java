@@ -49,9 +49,6 @@ public class WuHuStatisticsUtil {
 
     /** Fire and forget: a failed post is only logged (by HGLNet). */
     private static void post(Context context, String path, Map<String, ?> params) {
-        if (baseUrl == null) {
-            throw new IllegalStateException("WuHuStatisticsUtil.init was not called");
-        }
         DataRequestUtil.getInstance(context).post(baseUrl + path, null, null, params);
     }
 }
