@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.zenbefen.android.factory.util.statistics.NewsReportDataUtil;
 import com.zenbefen.android.statistics.util.EventTrackNameUtil;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -33,7 +34,7 @@ public class StatisticsZhugeAccessTest {
         return map;
     }
 
-    /** "name props" of each event the SDK received since the last call, without the app name and location every event carries. */
+    /** "name props" of each event the SDK received since the last call, without the app name, device and location every event carries. */
     private List<String> tracked() throws JSONException {
         List<JSONObject> all = ZhugeSDK.getInstance().getEvents();
         List<String> names = new ArrayList<>();
@@ -41,7 +42,7 @@ public class StatisticsZhugeAccessTest {
             JSONObject props = new JSONObject(e.optJSONObject("props").toString());
             JSONArray keys = props.names();
             for (int i = 0; keys != null && i < keys.length(); i++) {
-                if (keys.getString(i).equals("应用名称") || keys.getString(i).startsWith("定位")) {
+                if (keys.getString(i).matches("应用名称|设备标识|定位.*")) {
                     props.remove(keys.getString(i));
                 }
             }
@@ -99,6 +100,9 @@ public class StatisticsZhugeAccessTest {
         // fixed source: the literal value_key; api source: the mapped param
         assertEquals("[栏目切换 {\"栏目名称\":\"要闻\",\"入口\":\"首页栏目\"}]",
                 send(event("op_type", "click", "content_type", "column", "data_column_name", "要闻")).toString());
+        // the list's ad click
+        assertEquals("[点击 {\"栏目名称\":\"广告\",\"标题\":\"A\",\"链接\":\"outlink\"}]",
+                send(NewsReportDataUtil.getAdActionParams(RuntimeEnvironment.getApplication(), "广告", "A", "outlink")).toString());
         // unknown op_type: nothing
         assertEquals("[]", send(event("op_type", "nothing_here", "data_module_sign", "news")).toString());
     }
