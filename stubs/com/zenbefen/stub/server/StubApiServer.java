@@ -77,6 +77,7 @@ public class StubApiServer {
     /** Each group's endpoints. */
     private void installAll() {
         CoreEndpoints.install(this);
+        LoginEndpoints.install(this);
         StatsEndpoints.install(this);
     }
 

@@ -1,0 +1,5 @@
+package com.zenbefen.android.factory.circular;
+
+public interface OnAnimationEndListener {
+    void onAnimationEnd();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the GeYan (one-click login) SDK, not served by Maven Central: the result callback. */
+package com.g.gysdk;
+
+public interface GyCallBack {
+    void onSuccess(GYResponse response);
+
+    void onFailed(GYResponse response);
+}

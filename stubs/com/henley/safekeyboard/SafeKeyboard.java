@@ -1,0 +1,108 @@
+/* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served by Maven Central: an in-app
+   keyboard for one EditText in a KeyboardView of the layout. The stand-in keeps the system input method away
+   from the EditText and shows or hides the keyboard area; it draws no keys. Types: 1 number, 6 letters and
+   numbers; states: 1 shown, 2 hidden. */
+package com.henley.safekeyboard;
+
+import android.content.Context;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class SafeKeyboard {
+
+    public static final int TYPE_NUMBER = 1;
+    public static final int TYPE_LETTER_NUMBER = 6;
+    public static final int STATE_SHOW = 1;
+    public static final int STATE_HIDE = 2;
+
+    private final EditText editText;
+    private final KeyboardView keyboardView;
+    private int keyboardType;
+
+    private SafeKeyboard(Builder builder) {
+        editText = builder.editText;
+        keyboardView = builder.keyboardView;
+        keyboardType = builder.keyboardType;
+        editText.setShowSoftInputOnFocus(false);
+        if (builder.keyboardState == STATE_SHOW) {
+            show();
+        } else {
+            hide();
+        }
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public void show() {
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+        keyboardView.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        keyboardView.setVisibility(View.GONE);
+    }
+
+    public boolean isShowing() {
+        return keyboardView.getVisibility() == View.VISIBLE;
+    }
+
+    public void setKeyboardType(int keyboardType) {
+        this.keyboardType = keyboardType;
+    }
+
+    public int getKeyboardType() {
+        return keyboardType;
+    }
+
+    public static class Builder {
+        private EditText editText;
+        private KeyboardView keyboardView;
+        private int keyboardType = TYPE_LETTER_NUMBER;
+        private int keyboardState = STATE_HIDE;
+
+        public Builder setRandom(boolean random) {
+            return this;
+        }
+
+        public Builder setUpperLetter(boolean upper) {
+            return this;
+        }
+
+        public Builder setEditText(EditText editText) {
+            if (editText == null) {
+                throw new IllegalArgumentException("EditText is null");
+            }
+            this.editText = editText;
+            return this;
+        }
+
+        public Builder setKeyboardView(KeyboardView keyboardView) {
+            if (keyboardView == null) {
+                throw new IllegalArgumentException("KeyboardView is null");
+            }
+            this.keyboardView = keyboardView;
+            return this;
+        }
+
+        public Builder setKeyboardType(int keyboardType) {
+            this.keyboardType = keyboardType;
+            return this;
+        }
+
+        public Builder setKeyboardState(int keyboardState) {
+            this.keyboardState = keyboardState;
+            return this;
+        }
+
+        public SafeKeyboard build() {
+            return new SafeKeyboard(this);
+        }
+    }
+}
