@@ -1,0 +1,298 @@
+package com.zenbefen.android.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.g.gysdk.GYManager;
+import com.zenbefen.android.factory.bean.XYSnsItem;
+import com.zenbefen.android.factory.comploginstyle15.R;
+import com.zenbefen.android.factory.member.MemberManager;
+import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.variable.ThirdPlatVariable;
+import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.viewmodel.XYLoginViewModel;
+import com.zenbefen.android.library.EventUtil;
+import com.zenbefen.android.util.ResourceUtils;
+import com.zenbefen.stub.server.LoginEndpoints;
+import com.zenbefen.stub.server.StubApiServer;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J6: the login screen against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class CompLoginStyle15ActivityTest {
+
+    private static StubApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubApiServer();
+        System.setProperty("api_host", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("api_host");
+        server.stop();
+    }
+
+    private final List<ActivityController<CompLoginStyle15Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void signOut() {
+        MemberManager.onUserInfoClear();
+    }
+
+    @After
+    public void close() {
+        GYManager.setDeviceNumber(null);
+        GYManager.getInstance().finishAuthActivity();
+        for (ActivityController<CompLoginStyle15Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Past the double-click guard. */
+    private static void later() {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    private CompLoginStyle15Activity open() {
+        ActivityController<CompLoginStyle15Activity> c = Robolectric.buildActivity(CompLoginStyle15Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static <T extends View> T v(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void smsCodeLoginLogsTheMemberIn() throws Exception {
+        CompLoginStyle15Activity a = open();
+        TextView send = v(a, R.id.login_send_code);
+        v(a, R.id.login_privacy_check).performClick();
+        ((TextView) v(a, R.id.login_user_input)).setText("13800000001");
+        send.performClick();
+        waitFor(() -> send.getText().toString().equals(String.format(a.getString(R.string.login15_code_countdown), 60)));
+        assertFalse(send.isClickable());
+        String code = LoginEndpoints.smsInbox("13800000001");
+        assertEquals(6, code.length());
+
+        ((TextView) v(a, R.id.login_psw_input)).setText(code.equals("000000") ? "111111" : "000000");
+        v(a, R.id.login_normal_btn).performClick();
+        waitFor(() -> String.valueOf(toast()).contains("错误"));
+        assertFalse(MemberManager.isUserLogin());
+
+        later();
+        ((TextView) v(a, R.id.login_psw_input)).setText(code);
+        v(a, R.id.login_normal_btn).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(MemberManager.isUserLogin());
+        assertEquals("1001", Variable.SETTING_USER_ID);
+        assertEquals("token-1001", Variable.SETTING_USER_TOKEN);
+
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals("重新发送", send.getText().toString());
+        assertTrue(send.isClickable());
+    }
+
+    @Test
+    public void buttonsPrivacyAndPasswordMode() throws Exception {
+        CompLoginStyle15Activity a = open();
+        TextView user = v(a, R.id.login_user_input), psw = v(a, R.id.login_psw_input);
+        View login = v(a, R.id.login_normal_btn), send = v(a, R.id.login_send_code);
+        assertFalse(login.isEnabled());
+        assertFalse(send.isEnabled());
+        user.setText("123");
+        assertTrue(send.isEnabled());
+        assertFalse(login.isEnabled());
+        psw.setText("1");
+        assertTrue(login.isEnabled());
+        psw.setText("");
+        assertFalse(login.isEnabled());
+
+        // send without privacy: the dialog; its confirm ticks the box, then the number check refuses "123"
+        send.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((android.widget.CheckBox) v(a, R.id.login_privacy_check)).isChecked());
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(server.received("/xy/sms_code").isEmpty());
+
+        user.setText("13800000001");
+        login.performClick();
+        assertEquals("验证码不能为空", toast());
+        later();
+        v(a, R.id.login_privacy_check).performClick();
+        psw.setText("1");
+        login.performClick();
+        assertEquals(ResourceUtils.getString(R.string.login15_privacy_toast), toast());
+        assertTrue(server.received("/xy/login").isEmpty());
+
+        // accountLoginFirst "1": password mode, logs in with the account's password
+        ConfigureUtils.module_map.get("login").put("attrs/CompLogin/accountLoginFirst", "1");
+        CompLoginStyle15Activity b = open();
+        assertEquals(View.VISIBLE, v(b, R.id.tv_forget_psw).getVisibility());
+        assertEquals(View.GONE, v(b, R.id.login_send_code).getVisibility());
+        v(b, R.id.login_privacy_check).performClick();
+        ((TextView) v(b, R.id.login_user_input)).setText("13800000001");
+        ((TextView) v(b, R.id.login_psw_input)).setText("reader123");
+        v(b, R.id.login_normal_btn).performClick();
+        waitFor(b::isFinishing);
+        assertEquals("1001", Variable.SETTING_USER_ID);
+    }
+
+    private static List<XYSnsItem> plats(String... keys) {
+        List<XYSnsItem> list = new ArrayList<>();
+        for (String k : keys) {
+            list.add(new XYSnsItem(k, k));
+        }
+        return list;
+    }
+
+    @Test
+    public void platformGridColumns() throws Exception {
+        CompLoginStyle15Activity a = open();
+        GridView grid = v(a, R.id.login_layout_gv);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(3, grid.getAdapter().getCount()); // the served four without facebook
+        assertEquals(3, grid.getNumColumns());
+        assertEquals(View.VISIBLE, v(a, R.id.login_third_line).getVisibility());
+
+        XYLoginViewModel vm = new ViewModelProvider(a).get(XYLoginViewModel.class);
+        String[][] cases = {{"qq"}, {"qq", "weixin", "sina", "qq"}, {"qq", "weixin", "sina", "qq", "sina"},
+                {"qq", "weixin", "sina", "qq", "sina", "qq", "weixin", "sina"}, {"qq", "weixin", "sina", "qq", "sina", "qq"}};
+        int[] columns = {1, 4, 3, 4, 3};
+        for (int i = 0; i < cases.length; i++) {
+            vm.snsListLiveData.setValue(plats(cases[i]));
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+            assertEquals(columns[i], grid.getNumColumns());
+        }
+        vm.snsListLiveData.setValue(plats("facebook"));
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.GONE, v(a, R.id.login_third_line).getVisibility());
+    }
+
+    @Test
+    public void thirdPartyBoundLogsInUnboundOpensBind() throws Exception {
+        CompLoginStyle15Activity a = open();
+        GridView grid = v(a, R.id.login_layout_gv);
+        waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0); // qq, privacy unticked
+        assertEquals(ResourceUtils.getString(R.string.login15_privacy_toast), toast());
+        assertEquals(null, shadowOf(a).getNextStartedActivityForResult());
+
+        // weixin answers with an event: that account is not bound
+        EventUtil.getInstance().post("weixin", "weixin_entry_action", "wx-code-9");
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(a).getNextStartedActivity();
+        assertEquals(CompLoginStyle15BindActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("weixin-wx-code-9", bind.getStringExtra("openid"));
+        assertEquals("login", bind.getStringExtra("type"));
+
+        v(a, R.id.login_privacy_check).performClick();
+        grid.performItemClick(null, 0, 0);
+        Intent qq = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Tencent.ACTION_LOGIN, qq.getAction());
+        shadowOf(a).receiveResult(qq, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "qq-token").putExtra("openid", "qq-openid-1001"));
+        waitFor(a::isFinishing);
+        assertEquals("1001", Variable.SETTING_USER_ID);
+
+        CompLoginStyle15Activity b = open();
+        EventUtil.getInstance().post("bind", "MANDATORY_BIND_SUCCESS", null);
+        assertTrue(b.isFinishing());
+    }
+
+    private static void oneClickKeys() {
+        ThirdPlatVariable.GEYAN_APPID = "gy-app";
+        ThirdPlatVariable.GEYAN_APPKEY = "gy-key";
+        ThirdPlatVariable.GEYAN_MASTER_SECRET = "gy-secret";
+        GYManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void oneClickLoginAndItsFailures() throws Exception {
+        oneClickKeys();
+        GYManager gy = GYManager.getInstance();
+        open();  // no number on the device: the pre-login fails with its error_data
+        assertEquals("请开启移动网络后重试", toast());
+        assertFalse(gy.isAuthPageShowing());
+
+        GYManager.setDeviceNumber("13900000009");
+        CompLoginStyle15Activity a = open();
+        assertTrue(gy.isAuthPageShowing());
+        gy.closeAuthPage(); // -20301: a toast, the screen stays
+        assertEquals(ResourceUtils.getString(R.string.login15_use_login_account), toast());
+        assertFalse(gy.isAuthPageShowing());
+
+        v(a, R.id.tv_go_elogin).performClick();
+        GYManager.setDeviceNumber("13900000008"); // another number than pre-login's: error_data
+        gy.setPrivacyChecked(true);
+        gy.clickAuthLogin();
+        assertEquals("本机号码校验失败", toast());
+
+        GYManager.setDeviceNumber("13900000009");
+        later();
+        v(a, R.id.tv_go_elogin).performClick();
+        gy.setPrivacyChecked(true);
+        gy.clickAuthLogin();
+        waitFor(a::isFinishing);
+        assertEquals("13900000009", Variable.SETTING_USER_MOBILE);
+        assertEquals("gy-app", server.received("/CompGeYan/OneClickLogin").get(0).param("appId"));
+
+        // only one-click login: closing the page goes back
+        ConfigureUtils.module_map.get("login").put("attrs/CompLogin/onlyShowGeYanLogin", "1");
+        CompLoginStyle15Activity b = open();
+        assertEquals(View.GONE, v(b, R.id.login_input_layout).getVisibility());
+        gy.closeAuthPage();
+        assertFalse(b.isFinishing());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(b.isFinishing());
+        assertNotNull(toast());
+    }
+}
