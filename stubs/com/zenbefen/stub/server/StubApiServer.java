@@ -79,6 +79,7 @@ public class StubApiServer {
         CoreEndpoints.install(this);
         LoginEndpoints.install(this);
         StatsEndpoints.install(this);
+        MixEndpoints.install(this);
     }
 
     public void route(String path, Handler handler) {
