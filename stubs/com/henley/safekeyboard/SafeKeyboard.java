@@ -1,10 +1,11 @@
 /* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served by Maven Central: an in-app
-   keyboard for one EditText in a KeyboardView of the layout. The stand-in keeps the system input method away
-   from the EditText and shows or hides the keyboard area; it draws no keys. Types: 1 number, 6 letters and
+   keyboard for one EditText in a KeyboardView of the layout, instead of the system input method. Its keys
+   (the app's xml/safe_keyboard_number and safe_keyboard_letter) type into the EditText. Types: 1 number, 6 letters and
    numbers; states: 1 shown, 2 hidden. */
 package com.henley.safekeyboard;
 
 import android.content.Context;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,13 +20,46 @@ public class SafeKeyboard {
 
     private final EditText editText;
     private final KeyboardView keyboardView;
-    private int keyboardType;
 
     private SafeKeyboard(Builder builder) {
         editText = builder.editText;
         keyboardView = builder.keyboardView;
-        keyboardType = builder.keyboardType;
         editText.setShowSoftInputOnFocus(false);
+        keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+            @Override
+            public void onKey(int primaryCode, int[] keyCodes) {
+                editText.getText().insert(Math.max(editText.getSelectionStart(), 0), String.valueOf((char) primaryCode));
+            }
+
+            @Override
+            public void onPress(int primaryCode) {
+            }
+
+            @Override
+            public void onRelease(int primaryCode) {
+            }
+
+            @Override
+            public void onText(CharSequence text) {
+            }
+
+            @Override
+            public void swipeLeft() {
+            }
+
+            @Override
+            public void swipeRight() {
+            }
+
+            @Override
+            public void swipeDown() {
+            }
+
+            @Override
+            public void swipeUp() {
+            }
+        });
+        setKeyboardType(builder.keyboardType);
         if (builder.keyboardState == STATE_SHOW) {
             show();
         } else {
@@ -49,16 +83,10 @@ public class SafeKeyboard {
         keyboardView.setVisibility(View.GONE);
     }
 
-    public boolean isShowing() {
-        return keyboardView.getVisibility() == View.VISIBLE;
-    }
-
     public void setKeyboardType(int keyboardType) {
-        this.keyboardType = keyboardType;
-    }
-
-    public int getKeyboardType() {
-        return keyboardType;
+        Context context = keyboardView.getContext();
+        keyboardView.setKeyboard(new Keyboard(context, context.getResources().getIdentifier(keyboardType == TYPE_NUMBER
+                ? "safe_keyboard_number" : "safe_keyboard_letter", "xml", context.getPackageName())));
     }
 
     public static class Builder {
