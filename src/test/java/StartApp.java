@@ -3,12 +3,15 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.zenbefen.android.factory.CompLoginStyle15Activity;
 import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.bean.UserBean;
@@ -16,6 +19,8 @@ import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.comploginstyle15.R;
+import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
@@ -143,5 +148,28 @@ public class StartApp {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The login screen: an SMS code is sent and used; the member logs in and the screen closes. */
+    @Test
+    public void login() throws Exception {
+        CompLoginStyle15Activity login = Robolectric.buildActivity(CompLoginStyle15Activity.class).setup().get();
+        idle(1000); // the third-party platforms come from the server
+        ((TextView) login.findViewById(R.id.login_user_input)).setText("13800000001");
+        login.findViewById(R.id.login_privacy_check).performClick();
+        login.findViewById(R.id.login_send_code).performClick();
+        idle(1000); // the code is issued, the countdown runs
+        ((TextView) login.findViewById(R.id.login_psw_input)).setText(LoginEndpoints.smsInbox("13800000001"));
+        File png = screenshot(login, "login");
+        System.out.println("login screen: " + ((GridView) login.findViewById(R.id.login_layout_gv)).getCount()
+                + " third-party platforms, send-code button \"" + ((TextView) login.findViewById(R.id.login_send_code)).getText()
+                + "\", screenshot " + png);
+        login.findViewById(R.id.login_normal_btn).performClick();
+        idle(1500);
+        System.out.println("login screen closed: " + login.isFinishing() + ", signed in: " + MemberManager.isUserLogin()
+                + " (member " + Variable.SETTING_USER_ID + ")");
+        for (StubApiServer.Request r : server.received()) {
+            if (r.path.startsWith("/xy/")) System.out.println("  " + r);
+        }
     }
 }

@@ -148,6 +148,7 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
                     mLoginUtil.enableButton(login_normal_btn, mInputPsw.isNotEmpty() && mInputId.isNotEmpty())
                 } else {
                     mLoginUtil.enableSendCodeNoBg(login_send_code, false)
+                    mLoginUtil.enableButton(login_normal_btn, false)
                 }
                 iv_clear_account.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
 

@@ -154,6 +154,11 @@ public class CompLoginStyle15ActivityTest {
         assertTrue(login.isEnabled());
         psw.setText("");
         assertFalse(login.isEnabled());
+        psw.setText("1");
+        user.setText("");
+        assertFalse(login.isEnabled());
+        user.setText("123");
+        psw.setText("");
 
         // send without privacy: the dialog; its confirm ticks the box, then the number check refuses "123"
         send.performClick();
