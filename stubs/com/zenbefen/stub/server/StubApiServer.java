@@ -77,8 +77,9 @@ public class StubApiServer {
     /** Each group's endpoints. */
     private void installAll() {
         CoreEndpoints.install(this);
-        MixEndpoints.install(this);
+        LoginEndpoints.install(this);
         StatsEndpoints.install(this);
+        MixEndpoints.install(this);
     }
 
     public void route(String path, Handler handler) {
