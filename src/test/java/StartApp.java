@@ -19,6 +19,8 @@ import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.statistics.HGLNewsReport;
+import com.zhuge.analysis.stat.ZhugeSDK;
 import com.zenbefen.android.factory.comploginstyle15.R;
 import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.StubApiServer;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 
 /**
  * The start example (README): starts the stand-in API server, points the app's API host at it, and lets
@@ -96,6 +99,22 @@ public class StartApp {
         System.out.println("second start: first install: " + Variable.IS_FIRST_INSTAL + ", first open: " + Variable.IS_FIRST_OPEN);
         System.out.println("signed in: " + MemberManager.isUserLogin() + " (member " + Variable.SETTING_USER_ID
                 + ", credits " + Variable.GOLD_OR_JIFEN + ")");
+        HashMap<String, Object> login = new HashMap<>();
+        login.put("event_type", "login");
+        login.put("member_id", "1001");
+        login.put("user_name", "Lin");
+        login.put("sex", "男性");
+        login.put("data_content", "1");
+        HGLNewsReport.sendNewsReportWithDict(login);
+        HashMap<String, Object> click = new HashMap<>();
+        click.put("op_type", "click");
+        click.put("content_type", "content");
+        click.put("member_id", "1001");
+        click.put("data_content_id", "9");
+        click.put("data_title", "T");
+        HGLNewsReport.sendNewsReportWithDict(click);
+        idle(1000);
+        System.out.println("Zhuge stand-in tracked: " + ZhugeSDK.getInstance().getEvents());
         System.out.println("the stand-in API server received:");
         for (StubApiServer.Request r : server.received()) {
             System.out.println("  " + r);
