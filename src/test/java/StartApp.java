@@ -3,12 +3,15 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.zenbefen.android.factory.CompLoginStyle15Activity;
 import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.bean.UserBean;
@@ -16,6 +19,10 @@ import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.statistics.HGLNewsReport;
+import com.zhuge.analysis.stat.ZhugeSDK;
+import com.zenbefen.android.factory.comploginstyle15.R;
+import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
@@ -32,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 
 /**
  * The start example (README): starts the stand-in API server, points the app's API host at it, and lets
@@ -91,6 +99,22 @@ public class StartApp {
         System.out.println("second start: first install: " + Variable.IS_FIRST_INSTAL + ", first open: " + Variable.IS_FIRST_OPEN);
         System.out.println("signed in: " + MemberManager.isUserLogin() + " (member " + Variable.SETTING_USER_ID
                 + ", credits " + Variable.GOLD_OR_JIFEN + ")");
+        HashMap<String, Object> login = new HashMap<>();
+        login.put("event_type", "login");
+        login.put("member_id", "1001");
+        login.put("user_name", "Lin");
+        login.put("sex", "男性");
+        login.put("data_content", "1");
+        HGLNewsReport.sendNewsReportWithDict(login);
+        HashMap<String, Object> click = new HashMap<>();
+        click.put("op_type", "click");
+        click.put("content_type", "content");
+        click.put("member_id", "1001");
+        click.put("data_content_id", "9");
+        click.put("data_title", "T");
+        HGLNewsReport.sendNewsReportWithDict(click);
+        idle(1000);
+        System.out.println("Zhuge stand-in tracked: " + ZhugeSDK.getInstance().getEvents());
         System.out.println("the stand-in API server received:");
         for (StubApiServer.Request r : server.received()) {
             System.out.println("  " + r);
@@ -143,5 +167,28 @@ public class StartApp {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The login screen: an SMS code is sent and used; the member logs in and the screen closes. */
+    @Test
+    public void login() throws Exception {
+        CompLoginStyle15Activity login = Robolectric.buildActivity(CompLoginStyle15Activity.class).setup().get();
+        idle(1000); // the third-party platforms come from the server
+        ((TextView) login.findViewById(R.id.login_user_input)).setText("13800000001");
+        login.findViewById(R.id.login_privacy_check).performClick();
+        login.findViewById(R.id.login_send_code).performClick();
+        idle(1000); // the code is issued, the countdown runs
+        ((TextView) login.findViewById(R.id.login_psw_input)).setText(LoginEndpoints.smsInbox("13800000001"));
+        File png = screenshot(login, "login");
+        System.out.println("login screen: " + ((GridView) login.findViewById(R.id.login_layout_gv)).getCount()
+                + " third-party platforms, send-code button \"" + ((TextView) login.findViewById(R.id.login_send_code)).getText()
+                + "\", screenshot " + png);
+        login.findViewById(R.id.login_normal_btn).performClick();
+        idle(1500);
+        System.out.println("login screen closed: " + login.isFinishing() + ", signed in: " + MemberManager.isUserLogin()
+                + " (member " + Variable.SETTING_USER_ID + ")");
+        for (StubApiServer.Request r : server.received()) {
+            if (r.path.startsWith("/xy/")) System.out.println("  " + r);
+        }
     }
 }

@@ -78,6 +78,8 @@ public class StubApiServer {
     private void installAll() {
         CoreEndpoints.install(this);
         FavCreditEndpoints.install(this);
+        LoginEndpoints.install(this);
+        StatsEndpoints.install(this);
         MixEndpoints.install(this);
     }
 
