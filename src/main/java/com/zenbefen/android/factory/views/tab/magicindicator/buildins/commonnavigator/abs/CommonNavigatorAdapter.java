@@ -1,0 +1,15 @@
+package com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+/**
+ * Gives a CommonNavigator its titles, one per page, and its indicator.
+ */
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
