@@ -77,6 +77,7 @@ public class StubApiServer {
     /** Each group's endpoints. */
     private void installAll() {
         CoreEndpoints.install(this);
+        JifenEndpoints.install(this);
     }
 
     public void route(String path, Handler handler) {

@@ -57,8 +57,8 @@ public class JifenColumnCenterActivity extends BaseSimpleActivity {
     private List<String> tagList = new ArrayList<>();
     private List<String> urls = new ArrayList<>();
     /**
-     * Fragments copy this value into their arguments when initViewPager runs, so a later
-     * reassignment does not reach fragments that already exist.
+     * Fragments copy this value into their arguments when initViewPager runs; the fetched rank is
+     * handed to the ranking tab when it arrives.
      */
     private String myCreditRank = "暂无排名";
     private String jifenType;
@@ -285,6 +285,7 @@ public class JifenColumnCenterActivity extends BaseSimpleActivity {
                     } else {
                         myCreditRank = String.format("第%d名", myRanking);
                     }
+                    ((JifenColumnCenterItemFragment) ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(2)).setMyCreditRank(myCreditRank);
                 }
             }
         }, new HGLNet.ErrorResponseListener() {
