@@ -20,6 +20,7 @@ import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.stub.server.StubApiServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,7 @@ public class JifenColumnCenterActivityTest {
     }
 
     @Before
+    @After
     public void signOut() {
         MemberManager.onUserInfoClear();
     }
