@@ -77,6 +77,8 @@ public class StubApiServer {
     /** Each group's endpoints. */
     private void installAll() {
         CoreEndpoints.install(this);
+        LoginEndpoints.install(this);
+        StatsEndpoints.install(this);
         MixEndpoints.install(this);
         JifenEndpoints.install(this);
     }
