@@ -1,15 +1,17 @@
 package com.zenbefen.android.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.zenbefen.android.factory.util.statistics.NewsReportDataUtil;
 import com.zenbefen.android.statistics.util.EventTrackNameUtil;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +26,6 @@ public class StatisticsZhugeAccessTest {
 
     private int seen;
 
-    /** The Bundle InitUtil.initNewsReport builds, with a Zhuge block in the third-party config. */
-    static Bundle initBundle(String thirdParty) {
-        Bundle bundle = new Bundle();
-        bundle.putString("socketUrl", "");
-        bundle.putString("cloudUrl", "");
-        bundle.putString("statcollectDomain", "/log/v1/content/");
-        bundle.putString("statcollectKey", "");
-        bundle.putString("statcollectId", "");
-        bundle.putString("thirdpartyParams", thirdParty);
-        bundle.putString("customerId", "");
-        bundle.putString("sendDataPlatform", "");
-        return bundle;
-    }
-
     static HashMap<String, Object> event(Object... keyValues) {
         HashMap<String, Object> map = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -46,20 +34,18 @@ public class StatisticsZhugeAccessTest {
         return map;
     }
 
-    @Before
-    public void initStatistics() {
-        HGLNewsReport.onAppStart();
-        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(),
-                initBundle("{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"zk1\",\"zhuge_uploadurl\":\"zhuge-upload\"}}"));
-    }
-
-    /** "name props" of each event the SDK received since the last call (without the app name every event carries). */
+    /** "name props" of each event the SDK received since the last call, without the app name, device and location every event carries. */
     private List<String> tracked() throws JSONException {
         List<JSONObject> all = ZhugeSDK.getInstance().getEvents();
         List<String> names = new ArrayList<>();
         for (JSONObject e : all.subList(seen, all.size())) {
             JSONObject props = new JSONObject(e.optJSONObject("props").toString());
-            props.remove("应用名称");
+            JSONArray keys = props.names();
+            for (int i = 0; keys != null && i < keys.length(); i++) {
+                if (keys.getString(i).matches("应用名称|设备标识|定位.*")) {
+                    props.remove(keys.getString(i));
+                }
+            }
             names.add(e.optString("event") + " " + props);
         }
         seen = all.size();
@@ -74,7 +60,9 @@ public class StatisticsZhugeAccessTest {
 
     @Test
     public void initReportsLaunchThenTracksMappedEvents() throws Exception {
-        assertEquals("zk1", ZhugeSDK.getInstance().getAppKey());
+        // BaseApplication -> InitUtil.initNewsReport -> HGLNewsReport.initStatistics with the configured block
+        assertEquals("zenbefen-android", ZhugeSDK.getInstance().getAppKey());
+        assertEquals("/zhuge/upload", ZhugeSDK.getInstance().getUploadURL());
         List<JSONObject> all = ZhugeSDK.getInstance().getEvents();
         JSONObject launch = all.get(all.size() - 1);
         assertEquals("App启动 {}", launch.getString("event") + " " + launch.getJSONObject("props"));
@@ -88,8 +76,9 @@ public class StatisticsZhugeAccessTest {
         assertEquals(seen, ZhugeSDK.getInstance().getFlushed());
 
         // initialised again without an app key: the plug-in is off and drops events
-        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(),
-                initBundle("{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"\",\"zhuge_uploadurl\":\"zhuge-upload\"}}"));
+        Bundle bundle = new Bundle();
+        bundle.putString("thirdpartyParams", "{\"CompZhuGeStatistics\":{\"zhuge_appkey\":\"\",\"zhuge_uploadurl\":\"/zhuge/upload\"}}");
+        HGLNewsReport.initStatistics(RuntimeEnvironment.getApplication(), bundle);
         assertEquals("[]", send(event("event_type", "menu_click", "data_tab_name", "首页")).toString());
     }
 
@@ -102,8 +91,8 @@ public class StatisticsZhugeAccessTest {
         // the id without module_app_id first, then the one with it; page_end carries the time on the page
         assertEquals("[新闻详情页开始 {}]", send(event("op_type", "page_start", "data_module_sign", "news", "module_id", "12",
                 "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString());
-        assertEquals("[新闻详情页结束 {\"停留时长\":\"0\"}]", send(event("op_type", "page_end", "data_module_sign", "news", "module_id", "12",
-                "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString());
+        assertTrue(send(event("op_type", "page_end", "data_module_sign", "news", "module_id", "12",
+                "event_page_tag", EventTrackNameUtil.EventTrackPageTag.detail)).toString().matches("\\[新闻详情页结束 \\{\"停留时长\":\"\\d+\"}]"));
         // more_event_id goes first; behaviour statistics and event_from_type "1" use op_type as the id
         assertEquals("[新闻专题联动 {}, 新闻轮播点击 {\"内容标题\":\"T\"}]",
                 send(event("content_type", "behavior_statistics", "op_type", "banner_xinwen", "data_title", "T")).toString());
@@ -111,6 +100,9 @@ public class StatisticsZhugeAccessTest {
         // fixed source: the literal value_key; api source: the mapped param
         assertEquals("[栏目切换 {\"栏目名称\":\"要闻\",\"入口\":\"首页栏目\"}]",
                 send(event("op_type", "click", "content_type", "column", "data_column_name", "要闻")).toString());
+        // the list's ad click
+        assertEquals("[点击 {\"栏目名称\":\"广告\",\"标题\":\"A\",\"链接\":\"outlink\"}]",
+                send(NewsReportDataUtil.getAdActionParams(RuntimeEnvironment.getApplication(), "广告", "A", "outlink")).toString());
         // unknown op_type: nothing
         assertEquals("[]", send(event("op_type", "nothing_here", "data_module_sign", "news")).toString());
     }
