@@ -7,11 +7,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.zenbefen.android.factory.CompLoginStyle15Activity;
+import com.zenbefen.android.factory.JifenColumnCenterActivity;
 import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.bean.UserBean;
@@ -190,5 +193,33 @@ public class StartApp {
         for (StubApiServer.Request r : server.received()) {
             if (r.path.startsWith("/xy/")) System.out.println("  " + r);
         }
+    }
+
+    /** The points center for member 1001, on its ranking tab. */
+    @Test
+    public void pointsCenter() throws Exception {
+        UserBean member = new UserBean();
+        member.setMember_id("1001");
+        member.setAccess_token("token-1001");
+        MemberManager.onUserLogin(BaseApplication.getInstance(), member);
+        JifenColumnCenterActivity points = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
+        idle(1500);
+        ViewPager tabs = points.findViewById(com.zenbefen.android.factory.compwidget.R.id.vp_jifen_column);
+        for (int i = 0; i < 3; i++) {
+            tabs.setCurrentItem(i);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(800)); // the pager scrolls to the tab
+            View tab = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(i).getView();
+            RecyclerView rows = tab.findViewById(com.zenbefen.android.factory.compwidget.R.id.rv_jifen_column_list);
+            System.out.println("points center tab " + i + ": " + rows.getAdapter().getItemCount() + " rows");
+        }
+        screenshot(points, "points_center"); // the first draw finishes the pager's scroll; the second shows it
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        File png = screenshot(points, "points_center");
+        TextView rank = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(2).getView()
+                .findViewById(com.zenbefen.android.factory.compwidget.R.id.tv_jifen_column_my_rank);
+        System.out.println("points center: "
+                + ((TextView) points.findViewById(com.zenbefen.android.factory.compwidget.R.id.tv_jifen_column_num_tag)).getText()
+                + " " + ((TextView) points.findViewById(com.zenbefen.android.factory.compwidget.R.id.tv_jifen_column_num)).getText()
+                + ", " + rank.getText() + ", screenshot " + png);
     }
 }

@@ -97,7 +97,7 @@ public class HGLNet {
         });
     }
 
-    /** Fetches url into dir/fileName, reporting progress 0..100. */
+    /** Fetches url into dir/fileName, reporting progress 0..100 (100 once it is done). */
     public static void downLoad(String url, String dirPath, String fileName, final FileResponseListener ok,
                                 final ErrorResponseListener err, final ProgressResponseListener progress) {
         final File file = new File(dirPath, fileName);
@@ -141,11 +141,13 @@ public class HGLNet {
                             }
                         }
                     }
-                    if (ok != null) {
+                    final boolean unreported = last != 100; // a body of unknown length reports its end here
+                    if (ok != null || unreported) {
                         MAIN.post(new Runnable() {
                             @Override
                             public void run() {
-                                ok.successResponse(file);
+                                if (progress != null && unreported) progress.progressResponse(100);
+                                if (ok != null) ok.successResponse(file);
                             }
                         });
                     }
