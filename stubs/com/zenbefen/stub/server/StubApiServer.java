@@ -81,6 +81,7 @@ public class StubApiServer {
         LoginEndpoints.install(this);
         StatsEndpoints.install(this);
         MixEndpoints.install(this);
+        JifenEndpoints.install(this);
     }
 
     public void route(String path, Handler handler) {
