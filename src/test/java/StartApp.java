@@ -17,10 +17,13 @@ import com.zenbefen.android.factory.CompLoginStyle15Activity;
 import com.zenbefen.android.factory.JifenColumnCenterActivity;
 import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
+import com.zenbefen.android.factory.bean.FavorBean;
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.util.FavoriteUtil;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.util.credit.CCMemberCreditUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.statistics.HGLNewsReport;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +122,22 @@ public class StartApp {
         HGLNewsReport.sendNewsReportWithDict(click);
         idle(1000);
         System.out.println("Zhuge stand-in tracked: " + ZhugeSDK.getInstance().getEvents());
+        FavorBean fav = new FavorBean();
+        fav.setContent_id("c1");
+        fav.setApp_uniqueid("news");
+        fav.setMod_uniqueid("news");
+        FavoriteUtil.addNetFavor(app, "news", fav, new FavoriteUtil.FavorListener() {
+            public void success(String s) {
+                System.out.println("favorite saved: " + s);
+            }
+
+            public void error() {
+                System.out.println("favorite failed");
+            }
+        });
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        idle(1000);
+        System.out.println("credits after share: " + Variable.GOLD_OR_JIFEN + ", toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("the stand-in API server received:");
         for (StubApiServer.Request r : server.received()) {
             System.out.println("  " + r);
