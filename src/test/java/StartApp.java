@@ -33,8 +33,10 @@ import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,7 @@ import java.util.HashMap;
  * Run with mvn -B test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app start first, then the screens
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
@@ -81,7 +84,7 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
+    public void appStart() throws Exception {
         BaseApplication app = BaseApplication.getInstance();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("api host: " + ConfigureUtils.api_host);
