@@ -88,6 +88,9 @@ public class StartApp {
         BaseApplication app = BaseApplication.getInstance();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("api host: " + ConfigureUtils.api_host);
+        System.out.println("config: " + ConfigureUtils.config_map);
+        System.out.println("api: " + ConfigureUtils.api_map);
+        System.out.println("modules: " + ConfigureUtils.module_map.keySet());
         System.out.println("first install: " + Variable.IS_FIRST_INSTAL + ", first open: " + Variable.IS_FIRST_OPEN);
         idle(1000);
 
