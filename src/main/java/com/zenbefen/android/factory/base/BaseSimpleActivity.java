@@ -31,6 +31,7 @@ public class BaseSimpleActivity extends FragmentActivity {
         mContext = this;
         fdb = Util.getFinalDb();
         actionBar = new CustomActionBar(this);
+        actionBar.setBackgroundColor(Variable.MAIN_COLOR);
     }
 
     @Override
@@ -53,9 +54,8 @@ public class BaseSimpleActivity extends FragmentActivity {
     protected void initActionBar() {
     }
 
-    /** The bar in the app's main colour with a white title. */
+    /** The bar's title colour (the bar itself is in the app's main colour unless initActionBar sets another). */
     protected void initActionBarColor() {
-        actionBar.setBackgroundColor(Variable.MAIN_COLOR);
         actionBar.setTitleColor(Color.WHITE);
     }
 }
