@@ -29,6 +29,7 @@ import com.zenbefen.android.statistics.HGLNewsReport;
 import com.zhuge.analysis.stat.ZhugeSDK;
 import com.zenbefen.android.factory.comploginstyle15.R;
 import com.zenbefen.stub.server.LoginEndpoints;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
@@ -66,14 +67,12 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        System.setProperty("api_host", server.start());
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api_host");
-        server.stop();
+        ServerTesting.stopServer(server);
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -18,10 +18,15 @@ public class CoreEndpoints {
     /** app-start reports by device token */
     private final Map<String, Integer> appStarts = new ConcurrentHashMap<>();
 
+    /** The members of stubs/data/core.json, which the other groups' endpoints share. */
+    static JSONArray members() throws Exception {
+        return new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+    }
+
     public static void install(StubApiServer server) {
         CoreEndpoints core = new CoreEndpoints();
         try {
-            JSONArray list = new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+            JSONArray list = members();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject m = list.getJSONObject(i);
                 core.members.put(m.getString("access_token"), m);

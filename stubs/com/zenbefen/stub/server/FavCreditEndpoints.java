@@ -26,7 +26,7 @@ public class FavCreditEndpoints {
     public static void install(StubApiServer server) {
         FavCreditEndpoints e = new FavCreditEndpoints();
         try {
-            JSONArray members = new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+            JSONArray members = CoreEndpoints.members();
             for (int i = 0; i < members.length(); i++) {
                 JSONObject m = members.getJSONObject(i);
                 e.tokens.put(m.getString("access_token"), m.getString("member_id"));

@@ -19,7 +19,7 @@ public class JifenEndpoints {
         JifenEndpoints jifen = new JifenEndpoints();
         try {
             jifen.data = new JSONObject(StubApiServer.data("jifenmisc"));
-            JSONArray list = new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+            JSONArray list = CoreEndpoints.members();
             for (int i = 0; i < list.length(); i++) {
                 jifen.members.add(list.getJSONObject(i));
             }

@@ -34,7 +34,7 @@ public class LoginEndpoints {
         LoginEndpoints login = new LoginEndpoints();
         try {
             login.data = new JSONObject(StubApiServer.data("login"));
-            JSONArray list = new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+            JSONArray list = CoreEndpoints.members();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject m = list.getJSONObject(i);
                 login.members.put(m.getString("member_id"), m);

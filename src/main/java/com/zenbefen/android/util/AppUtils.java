@@ -1,6 +1,6 @@
 package com.zenbefen.android.util;
 
-import android.content.Context;
+import com.zenbefen.android.factory.util.Util;
 
 /**
  * The running app's label and package, from the global context.
@@ -8,8 +8,7 @@ import android.content.Context;
 public class AppUtils {
 
     public static String getAppName() {
-        Context context = CoreUtils.getContext();
-        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        return Util.getProgramName(CoreUtils.getContext());
     }
 
     public static String getAppPackageName() {

@@ -1,30 +1,19 @@
 package com.zenbefen.android.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
+
+import com.zenbefen.android.factory.util.Util;
 
 /**
- * The app version and the OS version of the device.
+ * The app version and the OS version of the device (Util's).
  */
 public class DeviceUtils {
 
-    /**
-     * The app's versionName; "" when the package is not found.
-     */
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return Util.getVersionName(context);
     }
 
-    /**
-     * e.g. "Android 15".
-     */
     public static String getSystem() {
-        return "Android " + Build.VERSION.RELEASE;
+        return Util.getSystem();
     }
 }

@@ -64,12 +64,8 @@ public class HGLNet {
     }
 
     private static void send(String url, FormBody form, final SuccessResponseListener ok, final ErrorResponseListener err) {
-        Request request;
-        try {
-            Request.Builder builder = new Request.Builder().url(url);
-            request = (form == null ? builder : builder.post(form)).build();
-        } catch (Exception e) {
-            fail(err, "bad url: " + url);
+        Request request = request(url, form, err);
+        if (request == null) {
             return;
         }
         client().newCall(request).enqueue(new Callback() {
@@ -101,11 +97,8 @@ public class HGLNet {
     public static void downLoad(String url, String dirPath, String fileName, final FileResponseListener ok,
                                 final ErrorResponseListener err, final ProgressResponseListener progress) {
         final File file = new File(dirPath, fileName);
-        Request request;
-        try {
-            request = new Request.Builder().url(url).build();
-        } catch (Exception e) {
-            fail(err, "bad url: " + url);
+        Request request = request(url, null, err);
+        if (request == null) {
             return;
         }
         client().newCall(request).enqueue(new Callback() {
@@ -156,6 +149,17 @@ public class HGLNet {
                 }
             }
         });
+    }
+
+    /** A GET, or a POST of the form; null, with err told, when the url is no URL. */
+    private static Request request(String url, FormBody form, ErrorResponseListener err) {
+        try {
+            Request.Builder builder = new Request.Builder().url(url);
+            return (form == null ? builder : builder.post(form)).build();
+        } catch (Exception e) {
+            fail(err, "bad url: " + url);
+            return null;
+        }
     }
 
     private static void fail(final ErrorResponseListener err, final String message) {

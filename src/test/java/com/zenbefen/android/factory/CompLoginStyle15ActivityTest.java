@@ -25,6 +25,7 @@ import com.zenbefen.android.factory.viewmodel.XYLoginViewModel;
 import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.android.util.ResourceUtils;
 import com.zenbefen.stub.server.LoginEndpoints;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 import com.tencent.tauth.Tencent;
 
@@ -55,14 +56,12 @@ public class CompLoginStyle15ActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        System.setProperty("api_host", server.start());
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api_host");
-        server.stop();
+        ServerTesting.stopServer(server);
     }
 
     private final List<ActivityController<CompLoginStyle15Activity>> opened = new ArrayList<>();
@@ -82,11 +81,7 @@ public class CompLoginStyle15ActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(ServerTesting.waitFor(condition));
     }
 
     /** Past the double-click guard. */

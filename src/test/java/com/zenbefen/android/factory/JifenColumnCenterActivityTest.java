@@ -18,6 +18,7 @@ import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
@@ -44,14 +45,12 @@ public class JifenColumnCenterActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        System.setProperty("api_host", server.start());
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api_host");
-        server.stop();
+        ServerTesting.stopServer(server);
     }
 
     @Before
@@ -61,11 +60,7 @@ public class JifenColumnCenterActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(ServerTesting.waitFor(condition));
     }
 
     private static void login(String token, String memberId, String cachedCredit) {

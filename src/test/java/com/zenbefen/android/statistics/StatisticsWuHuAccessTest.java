@@ -4,6 +4,7 @@ import static com.zenbefen.android.statistics.StatisticsZhugeAccessTest.event;
 import static org.junit.Assert.assertEquals;
 
 import com.lzy.okgo.OkGo;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
@@ -28,14 +29,12 @@ public class StatisticsWuHuAccessTest {
     /** The API host the app starts with (the WuHu base URL "/wuhu" of the configuration is on it). */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        System.setProperty("api_host", server.start());
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api_host");
-        server.stop();
+        ServerTesting.stopServer(server);
     }
 
     /** Sends the event and returns the WuHu posts the server got for it: "path table data [operateType]", sorted, times as *. */

@@ -5,11 +5,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.zenbefen.android.util.LogUtil;
+import com.zenbefen.android.util.file.FileHelper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,13 +30,8 @@ public class ConfigureUtils {
     public static String api_host = "";
 
     public static void load(Context context) {
-        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+        try {
+            JSONObject json = new JSONObject(FileHelper.readAssetFile(context, CONFIG_FILE));
             api_host = System.getProperty("api_host", json.optString("api_host"));
             config_map = toMap(json.optJSONObject("config"));
             api_map = toMap(json.optJSONObject("api"));

@@ -2,7 +2,6 @@ package com.zenbefen.android.factory.util;
 
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
-import com.zenbefen.stub.server.StubApiServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -10,20 +9,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** The host's part for the favorites and credit tests: the stand-in server as API host, a signed-in member. */
+/** The host's part for the favorites and credit tests: a signed-in member, waiting for replies. */
 public class FavCreditTesting {
-
-    /** Starts the stand-in server; the app boots with it as API host (its requests carry the member's token). */
-    public static StubApiServer startServer() throws Exception {
-        StubApiServer server = new StubApiServer();
-        System.setProperty("api_host", server.start());
-        return server;
-    }
-
-    public static void stopServer(StubApiServer server) {
-        System.clearProperty("api_host");
-        server.stop();
-    }
 
     /** Signs in a member of stubs/data/core.json (1001 or 1002) with the given balance. */
     public static void login(String memberId, String credit) {

@@ -14,6 +14,7 @@ import com.zenbefen.android.factory.bean.FavorBean;
 import com.zenbefen.android.factory.bean.IndexPicBean;
 import com.zenbefen.android.factory.login.LoginUtil;
 import com.zenbefen.android.factory.member.MemberManager;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import net.tsz.afinal.db.FinalDb;
@@ -44,12 +45,12 @@ public class FavoriteUtilTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FavCreditTesting.startServer();
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        FavCreditTesting.stopServer(server);
+        ServerTesting.stopServer(server);
     }
 
     @After

@@ -11,6 +11,7 @@ import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.SharedPreferenceService;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.AfterClass;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -33,22 +33,16 @@ public class InitUtilTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        System.setProperty("api_host", server.start());
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api_host");
-        server.stop();
+        ServerTesting.stopServer(server);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(ServerTesting.waitFor(condition));
     }
 
     /** The reports of the start Robolectric made (queued until the main looper runs). */

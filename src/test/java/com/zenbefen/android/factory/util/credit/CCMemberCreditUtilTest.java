@@ -9,6 +9,7 @@ import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.FavCreditTesting;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.security.EncodeUtils;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
@@ -31,12 +32,12 @@ public class CCMemberCreditUtilTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FavCreditTesting.startServer();
+        server = ServerTesting.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        FavCreditTesting.stopServer(server);
+        ServerTesting.stopServer(server);
     }
 
     @After
