@@ -164,7 +164,7 @@ public class ModMixListStyle13SubFragmentTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(600));
         waitFor(() -> list(f).findViewById(R.id.float_ad_img) != null);
         TextView search = f.getView().findViewById(R.id.mix13_search_tv);
-        assertEquals("Search news", search.getText().toString());
+        assertEquals("搜索新闻", search.getText().toString());
     }
 
     @Test
@@ -185,7 +185,7 @@ public class ModMixListStyle13SubFragmentTest {
         waitFor(() -> rows(f).getAdapterItemCount() == 25);
         loadMore(f, 25);
         assertEquals("25", lastContentRequest().param("offset"));
-        waitFor(() -> "No more content".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
         int requests = contentRequests().size();
         list(f).getRecyclerview().scrollBy(0, -500);
         list(f).getRecyclerview().scrollBy(0, 100000);
@@ -256,7 +256,7 @@ public class ModMixListStyle13SubFragmentTest {
     public void invalidOrFailedRepliesShowEmptyFailureOrKeepRows() throws Exception {
         ModMixListStyle13SubFragment none = open(args("999", null, null));
         waitFor(() -> list(none).getStateView().getVisibility() == View.VISIBLE);
-        assertEquals("No content yet", list(none).getStateView().getText().toString());
+        assertEquals("暂无内容", list(none).getStateView().getText().toString());
         ModMixListStyle13SubFragment f = open(args("101", null, null));
         waitFor(() -> rows(f).getAdapterItemCount() == 10);
         server.route("/mix/content_list", r -> "{\"ErrorCode\":\"500\",\"ErrorText\":\"busy\"}");
@@ -266,7 +266,7 @@ public class ModMixListStyle13SubFragmentTest {
         server.stop();
         ModMixListStyle13SubFragment failed = open(args("102", null, null));
         waitFor(() -> list(failed).getStateView().getVisibility() == View.VISIBLE);
-        assertEquals("Loading failed, tap to retry", list(failed).getStateView().getText().toString());
+        assertEquals("加载失败，点击重试", list(failed).getStateView().getText().toString());
     }
 
     @Test
@@ -373,10 +373,10 @@ public class ModMixListStyle13SubFragmentTest {
         tapVideo(f, 0);
         VideoPlayerOfRecyclerView.ListVideoPlayer p = player(f);
         ViewGroup floating = (ViewGroup) p.getParent();
-        withText(p, "Full screen").performClick();
+        withText(p, "全屏").performClick();
         assertEquals(View.GONE, list(f).getVisibility());
         assertSame(f.getView(), p.getParent());
-        withText(p, "Exit full screen").performClick();
+        withText(p, "退出全屏").performClick();
         assertEquals(View.VISIBLE, list(f).getVisibility());
         assertSame(floating, p.getParent());
         // portrait: pausing the fragment ends the video

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The third-party platforms of the login screen: one round icon of iconSize px each, with the platform's
- * name on it (a plain icon, one colour).
+ * name on it (a plain icon, one colour per platform).
  */
 public class PlatGridAdapter extends BaseAdapter {
 
@@ -60,7 +60,6 @@ public class PlatGridAdapter extends BaseAdapter {
             icon.setTextSize(12);
             GradientDrawable bg = new GradientDrawable();
             bg.setShape(GradientDrawable.OVAL);
-            bg.setColor(0xFF607D8B);
             icon.setBackground(bg);
             cell.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             convertView = cell;
@@ -68,6 +67,21 @@ public class PlatGridAdapter extends BaseAdapter {
             icon = (TextView) ((ViewGroup) convertView).getChildAt(0);
         }
         icon.setText(getItem(position).getName());
+        ((GradientDrawable) icon.getBackground()).setColor(colorOf(getItem(position).getConfig_key()));
         return convertView;
+    }
+
+    /**
+     * The icon colour of a platform (config_key); white text stays readable on each.
+     */
+    private static int colorOf(String configKey) {
+        if ("sina".equals(configKey)) {
+            return 0xFFBF360C;
+        } else if ("weixin".equals(configKey)) {
+            return 0xFF2E7D32;
+        } else if ("qq".equals(configKey)) {
+            return 0xFF1565C0;
+        }
+        return 0xFF546E7A;
     }
 }
