@@ -1,6 +1,7 @@
 /* Stand-in endpoints of the app's API server for the app start (part of StubApiServer): member info by
-   access token, sign-out, the member's location, the mobile client report and the statcollect app-start
-   report. Members come from stubs/data/core.json; tokens, locations and reports are kept in memory. */
+   access token (with the member's current balance), sign-out, the member's location, the mobile client report
+   and the statcollect app-start report. Members and tokens are the shared store's (Members, from
+   stubs/data/core.json and logins); locations and reports are kept in memory. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -11,8 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class CoreEndpoints {
 
-    /** member by access token */
-    private final Map<String, JSONObject> members = new ConcurrentHashMap<>();
+    private Members members;
     /** last location by member id */
     private final Map<String, JSONObject> locations = new ConcurrentHashMap<>();
     /** app-start reports by device token */
@@ -23,17 +23,9 @@ public class CoreEndpoints {
         return new JSONObject(StubApiServer.data("core")).getJSONArray("members");
     }
 
-    public static void install(StubApiServer server) {
+    public static void install(StubApiServer server, Members members) {
         CoreEndpoints core = new CoreEndpoints();
-        try {
-            JSONArray list = members();
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject m = list.getJSONObject(i);
-                core.members.put(m.getString("access_token"), m);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("stubs/data/core.json: " + e);
-        }
+        core.members = members;
         server.route("/member/info", core::memberInfo);
         server.route("/member/logout", core::logout);
         server.route("/member/location", core::location);
@@ -41,17 +33,13 @@ public class CoreEndpoints {
         server.route("/statcollect/log/v1/appstart/", core::appStart);
     }
 
-    private JSONObject member(StubApiServer.Request r) throws StubApiServer.Status {
-        JSONObject m = members.get(r.param("access_token"));
-        if (m == null) {
-            throw new StubApiServer.Status(401, "{\"ErrorCode\":\"401\",\"ErrorText\":\"not signed in\"}");
-        }
-        return m;
+    private JSONObject member(StubApiServer.Request r) throws Exception {
+        return members.info(members.memberId(r));
     }
 
-    /** [member] with its last location. */
+    /** [member] with its balance and last location. */
     private String memberInfo(StubApiServer.Request r) throws Exception {
-        JSONObject m = new JSONObject(member(r).toString());
+        JSONObject m = member(r);
         JSONObject loc = locations.get(m.getString("member_id"));
         if (loc != null) {
             m.put("location", loc);
@@ -62,7 +50,7 @@ public class CoreEndpoints {
     /** The token stops working. */
     private String logout(StubApiServer.Request r) throws Exception {
         JSONObject m = member(r);
-        members.remove(r.param("access_token"));
+        members.tokens.remove(r.param("access_token"));
         return new JSONObject().put("member_id", m.getString("member_id")).put("logout", 1).toString();
     }
 

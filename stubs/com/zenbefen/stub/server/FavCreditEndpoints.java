@@ -1,10 +1,9 @@
 /* Stand-in endpoints of the app's API server for favorites and member credits (part of StubApiServer):
    cloud favorites kept per member; credit rules per operation (and per category for the Nthh backend) from
-   stubs/data/favcredit.json, each member's balance starting from its credit1 in stubs/data/core.json. The
+   stubs/data/favcredit.json, adding to each member's balance and credit log in the shared store (Members). The
    member is the one whose access_token the request carries. */
 package com.zenbefen.stub.server;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigInteger;
@@ -14,24 +13,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FavCreditEndpoints {
 
-    /** member id by access token */
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    /** credit balance by member id */
-    private final Map<String, Integer> balances = new ConcurrentHashMap<>();
+    private Members members;
     /** favorites by member id, then by content id */
     private final Map<String, Map<String, JSONObject>> favorites = new ConcurrentHashMap<>();
     private JSONObject rules;
     private JSONObject categories;
 
-    public static void install(StubApiServer server) {
+    public static void install(StubApiServer server, Members members) {
         FavCreditEndpoints e = new FavCreditEndpoints();
+        e.members = members;
         try {
-            JSONArray members = CoreEndpoints.members();
-            for (int i = 0; i < members.length(); i++) {
-                JSONObject m = members.getJSONObject(i);
-                e.tokens.put(m.getString("access_token"), m.getString("member_id"));
-                e.balances.put(m.getString("member_id"), m.optInt("credit1"));
-            }
             JSONObject data = new JSONObject(StubApiServer.data("favcredit"));
             e.rules = data.getJSONObject("credit_rules");
             e.categories = data.getJSONObject("nthh_categories");
@@ -47,11 +38,7 @@ public class FavCreditEndpoints {
     }
 
     private String member(StubApiServer.Request r) throws StubApiServer.Status {
-        String id = tokens.get(r.param("access_token"));
-        if (id == null) {
-            throw new StubApiServer.Status(401, "{\"ErrorCode\":\"401\",\"ErrorText\":\"not signed in\"}");
-        }
-        return id;
+        return members.memberId(r);
     }
 
     private Map<String, JSONObject> favoritesOf(StubApiServer.Request r) throws StubApiServer.Status {
@@ -89,12 +76,12 @@ public class FavCreditEndpoints {
     }
 
     /** Adds the operation's credit to the member's balance; null when the operation has no rule. */
-    private Integer addCredit(String member, String operation) {
+    private Integer addCredit(String member, String operation) throws Exception {
         if (!rules.has(operation)) {
             return null;
         }
         int credit = rules.optInt(operation);
-        balances.merge(member, credit, Integer::sum);
+        members.addCredit(member, credit, operation);
         return credit;
     }
 
@@ -110,7 +97,7 @@ public class FavCreditEndpoints {
         }
         return new JSONObject().put("operation", r.param("operation")).put("credit1", String.valueOf(credit))
                 .put("credit_detail", new JSONObject().put("credit1", String.valueOf(credit))
-                        .put("balance", String.valueOf(balances.get(member))))
+                        .put("balance", String.valueOf(members.balance(member))))
                 .put("copywriting_credit", "积分+" + credit).toString();
     }
 
@@ -138,9 +125,8 @@ public class FavCreditEndpoints {
             return new JSONObject().put("message", "").toString();
         }
         int credit = categories.optInt(category);
-        balances.merge(member, credit, Integer::sum);
         return new JSONObject().put("category_id", category).put("message", "积分+" + credit)
-                .put("balance", String.valueOf(balances.get(member))).toString();
+                .put("balance", String.valueOf(members.addCredit(member, credit, "category " + category))).toString();
     }
 
     private static String md5(String text) throws Exception {

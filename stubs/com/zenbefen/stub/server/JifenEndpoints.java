@@ -1,7 +1,8 @@
 /* Stand-in endpoints of the app's API server for the points center and the web-app download (part of
    StubApiServer): the member's credit log and invitations, the credit ranking of all members and the
-   member's place in it, and a file to download. Members (token, credit1) come from stubs/data/core.json,
-   the rest from stubs/data/jifenmisc.json. */
+   member's place in it, and a file to download. Members, their tokens, live balances and credit logs are the
+   shared store's (Members); invitations, the board's other members and the file from
+   stubs/data/jifenmisc.json. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -13,20 +14,17 @@ import java.util.List;
 public class JifenEndpoints {
 
     private JSONObject data;
-    private final List<JSONObject> members = new ArrayList<>();
+    private Members members;
 
-    public static void install(StubApiServer server) {
+    public static void install(StubApiServer server, Members members) {
         JifenEndpoints jifen = new JifenEndpoints();
+        jifen.members = members;
         try {
             jifen.data = new JSONObject(StubApiServer.data("jifenmisc"));
-            JSONArray list = CoreEndpoints.members();
-            for (int i = 0; i < list.length(); i++) {
-                jifen.members.add(list.getJSONObject(i));
-            }
         } catch (Exception e) {
             throw new IllegalStateException("stubs/data/jifenmisc.json: " + e);
         }
-        server.route("/userInfo/m_credit_log_zbx", r -> jifen.ofMember(r, "credit_log"));
+        server.route("/userInfo/m_credit_log_zbx", jifen::creditLog);
         server.route("/userInfo/getMyInviteRecord", r -> jifen.ofMember(r, "invites"));
         server.route("/userInfo/member_credits_bang", r -> jifen.ranking().toString());
         server.route("/userInfo/member_credits_rank", jifen::rank);
@@ -35,15 +33,16 @@ public class JifenEndpoints {
     }
 
     private String memberId(StubApiServer.Request r) throws StubApiServer.Status {
-        for (JSONObject m : members) {
-            if (m.optString("access_token").equals(r.param("access_token"))) {
-                return m.optString("member_id");
-            }
-        }
-        throw new StubApiServer.Status(401, "{\"ErrorCode\":\"401\",\"ErrorText\":\"not signed in\"}");
+        return members.memberId(r);
     }
 
-    /** The member's rows of the list (credit_log or invites), [] when none. */
+    /** The member's credit log, [] when none. */
+    private String creditLog(StubApiServer.Request r) throws Exception {
+        JSONArray log = members.logs.get(memberId(r));
+        return (log == null ? new JSONArray() : log).toString();
+    }
+
+    /** The member's rows of the list (invites), [] when none. */
     private String ofMember(StubApiServer.Request r, String list) throws Exception {
         JSONArray rows = data.getJSONObject(list).optJSONArray(memberId(r));
         return (rows == null ? new JSONArray() : rows).toString();
@@ -56,7 +55,9 @@ public class JifenEndpoints {
         for (int i = 0; i < board.length(); i++) {
             all.add(board.getJSONObject(i));
         }
-        all.addAll(members);
+        for (String id : members.byId.keySet()) {
+            all.add(members.info(id));
+        }
         all.removeIf(m -> m.optInt("credit1") <= 0);
         all.sort((a, b) -> Integer.compare(b.optInt("credit1"), a.optInt("credit1")));
         JSONArray ranked = new JSONArray();

@@ -1,8 +1,9 @@
 /* Stand-in endpoints of the app's API server for the member login (part of StubApiServer): SMS code (the code
    it issued, once, is the one it accepts; the "phone" reads it with smsInbox), login by code or password,
    member info by token, the third-party platform list and bind check, the one-click (GeYan) login and the
-   agreement pages. Members are those of stubs/data/core.json (with their tokens), passwords and bindings come
-   from stubs/data/login.json; a number that logs in for the first time becomes a new member. */
+   agreement pages. Members and tokens are the shared store's (Members: stubs/data/core.json's, with their
+   tokens), passwords and bindings come from stubs/data/login.json; a number that logs in for the first time
+   becomes a new member of the store, which every group then knows. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -10,7 +11,6 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class LoginEndpoints {
@@ -18,9 +18,11 @@ public class LoginEndpoints {
     private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final Map<String, JSONObject> members = new ConcurrentHashMap<>();
-    /** token -> {member_id, type} */
-    private final Map<String, String[]> tokens = new ConcurrentHashMap<>();
+    private Members store;
+    /** member by id (the store's) */
+    private Map<String, JSONObject> members;
+    /** token -> {member_id, type} (the store's) */
+    private Map<String, String[]> tokens;
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private JSONObject data;
 
@@ -30,16 +32,13 @@ public class LoginEndpoints {
         return code == null ? "" : code;
     }
 
-    public static void install(StubApiServer server) {
+    public static void install(StubApiServer server, Members store) {
         LoginEndpoints login = new LoginEndpoints();
+        login.store = store;
+        login.members = store.byId;
+        login.tokens = store.tokens;
         try {
             login.data = new JSONObject(StubApiServer.data("login"));
-            JSONArray list = CoreEndpoints.members();
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject m = list.getJSONObject(i);
-                login.members.put(m.getString("member_id"), m);
-                login.tokens.put(m.getString("access_token"), new String[]{m.getString("member_id"), ""});
-            }
         } catch (Exception e) {
             throw new IllegalStateException("stubs/data/login.json: " + e);
         }
@@ -79,13 +78,7 @@ public class LoginEndpoints {
 
     private JSONObject memberOfMobile(String mobile) throws Exception {
         JSONObject m = byField("mobile", mobile);
-        if (m == null) {
-            String id = String.valueOf(2001 + members.size());
-            m = new JSONObject().put("member_id", id).put("member_name", mobile).put("nick_name", mobile)
-                    .put("mobile", mobile).put("credit1", "0").put("access_token", "xy-" + UUID.randomUUID());
-            members.put(id, m);
-        }
-        return m;
+        return m == null ? store.add(mobile) : m;
     }
 
     /** {"result": {token_type, access_token}} for the member, the token remembering how it logged in. */
@@ -117,7 +110,7 @@ public class LoginEndpoints {
         if (session == null) {
             throw error(401, "未登录");
         }
-        JSONObject m = new JSONObject(members.get(session[0]).toString()).put("type", session[1]);
+        JSONObject m = store.info(session[0]).put("type", session[1]);
         return new JSONArray().put(m).toString();
     }
 

@@ -1,7 +1,8 @@
 /* Stand-in for the app's API server, which cannot be had here: a small HTTP server (JDK httpserver) on
    127.0.0.1 at a free port. Each group adds its endpoints in its own XxxEndpoints.install(StubApiServer)
-   (one line each in installAll); handlers work from in-memory state and stubs/data/<group>.json. It keeps
-   every request it received, so tests and the start example can check and print them. */
+   (one line each in installAll); handlers work from in-memory state and stubs/data/<group>.json, the member
+   groups from one shared member store (Members). It keeps every request it received, so tests and the start
+   example can check and print them. */
 package com.zenbefen.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -74,14 +75,20 @@ public class StubApiServer {
     private HttpServer server;
     private String baseUrl;
 
-    /** Each group's endpoints. */
+    /** Each group's endpoints; the member groups share one member store. */
     private void installAll() {
-        CoreEndpoints.install(this);
-        FavCreditEndpoints.install(this);
-        LoginEndpoints.install(this);
+        Members members;
+        try {
+            members = new Members();
+        } catch (Exception e) {
+            throw new IllegalStateException("stubs/data members: " + e);
+        }
+        CoreEndpoints.install(this, members);
+        FavCreditEndpoints.install(this, members);
+        LoginEndpoints.install(this, members);
         StatsEndpoints.install(this);
         MixEndpoints.install(this);
-        JifenEndpoints.install(this);
+        JifenEndpoints.install(this, members);
     }
 
     public void route(String path, Handler handler) {

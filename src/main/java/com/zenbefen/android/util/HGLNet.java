@@ -96,11 +96,11 @@ public class HGLNet {
     /** Fetches url into dir/fileName, reporting progress 0..100 (100 once it is done). */
     public static void downLoad(String url, String dirPath, String fileName, final FileResponseListener ok,
                                 final ErrorResponseListener err, final ProgressResponseListener progress) {
-        final File file = new File(dirPath, fileName);
         Request request = request(url, null, err);
         if (request == null) {
             return;
         }
+        final File file = new File(dirPath, fileName);
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -17,7 +17,9 @@ import com.zenbefen.android.factory.compwidget.R;
 import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.util.credit.CCMemberCreditUtil;
 import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -160,5 +163,32 @@ public class JifenColumnCenterActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("我的排名：暂无排名", ((TextView) tab(activity, 2).findViewById(R.id.tv_jifen_column_my_rank)).getText().toString());
+    }
+
+    @Test
+    public void signedOutOpensWithoutAnErrorToast() throws Exception {
+        Activity activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
+        waitFor(() -> rows(activity, 0) == 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void smsLoginMemberSeesItsBalanceLogAndRank() throws Exception {
+        String mobile = "13900000017";
+        Activity login = Robolectric.buildActivity(CompLoginStyle15Activity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_user_input)).setText(mobile);
+        login.findViewById(R.id.login_privacy_check).performClick();
+        login.findViewById(R.id.login_send_code).performClick();
+        waitFor(() -> !LoginEndpoints.smsInbox(mobile).isEmpty());
+        ((TextView) login.findViewById(R.id.login_psw_input)).setText(LoginEndpoints.smsInbox(mobile));
+        login.findViewById(R.id.login_normal_btn).performClick();
+        waitFor(MemberManager::isUserLogin);
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        waitFor(() -> "5".equals(Variable.GOLD_OR_JIFEN));
+
+        Activity activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
+        waitFor(() -> "5".equals(text(activity, R.id.tv_jifen_column_num)) && rows(activity, 0) == 1);
+        ((ViewPager) activity.findViewById(R.id.vp_jifen_column)).setCurrentItem(2);
+        waitFor(() -> "我的排名：第5名".equals(((TextView) tab(activity, 2).findViewById(R.id.tv_jifen_column_my_rank)).getText().toString()));
     }
 }

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbefen.android.factory.bean.FavorBean;
 import com.zenbefen.android.factory.usercenter.R;
+import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.views.FavorBaseItemView;
 import com.zenbefen.android.factory.views.recyclerview.adapter.RVBaseViewHolder;
+import com.zenbefen.android.util.SizeUtils;
 
 import net.tsz.afinal.db.FinalDb;
 
@@ -43,7 +45,10 @@ public class UserCenterFavorAdapter extends RecyclerView.Adapter<RVBaseViewHolde
 
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FavorBaseItemView itemView = new FavorBaseItemView(mContext);
+        FavorBaseItemView itemView = new FavorBaseItemView(mContext) {{
+            index_pic_width = (Variable.WIDTH - SizeUtils.dp2px(40)) / 3; // a third of the row, 4:3
+            index_pic_height = index_pic_width * 3 / 4;
+        }};
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(mContext).inflate(R.layout.user_center_favor_item, itemView, true);
         itemView.setModuleDate(module_data);

@@ -28,6 +28,8 @@ public class SystemPropertyUtil {
         Variable.CLOUDSTATISTICURL = ConfigureUtils.getUrl(config_map, "attrs/cloud_statistic_url");
         Variable.SEND_DATA_PLATFORM = getMultiValue(config_map, "attrs/sendDataPlatform", "");
         Variable.IS_FORCE_MOBILE_BIND = getMultiValue(config_map, "attrs/isForceMobileBind", "");
+        Variable.USE_XY_MEMBER = "1".equals(getMultiValue(config_map, "attrs/useXyMember", "0"));
+        Variable.closeCreditUpdate = "1".equals(getMultiValue(config_map, "attrs/closeCreditUpdate", "0"));
         ThirdPlatVariable.THIRD_PARTY_CONFIG = getMultiValue(config_map, "thirdparty", "{}");
         ThirdPlatVariable.GEYAN_APPID = getMultiValue(config_map, "thirdparty/CompGeYan/appId", "");
         ThirdPlatVariable.GEYAN_APPKEY = getMultiValue(config_map, "thirdparty/CompGeYan/appKey", "");

@@ -187,7 +187,7 @@ public class Util {
         return Variable.IS_DEBUG ? "1" : "0";
     }
 
-    /** The push client id when the push service gave one, else an id made once for this install. */
+    /** An id made once for this install. */
     public static String getDeviceToken(Context context) {
         SharedPreferenceService prefs = SharedPreferenceService.getInstance(context);
         String token = prefs.get("device_token", "");
@@ -253,7 +253,7 @@ public class Util {
         getUserInfo(context, listener, true);
     }
 
-    /** As above; showError: toast a failure. */
+    /** As above; showError: toast a failure while a member is signed in. */
     public static void getUserInfo(final Context context, final LoadUserInfoListener listener, final boolean showError) {
         fetchUserInfo(context, "member_info", new LoadUserInfoListener() {
             @Override
@@ -264,7 +264,7 @@ public class Util {
 
             @Override
             public void error() {
-                if (showError) {
+                if (showError && MemberManager.isUserLogin()) {
                     ToastUtil.showToast(context, getString(com.zenbefen.android.factory.R.string.core_user_info_error));
                 }
                 listener.error();

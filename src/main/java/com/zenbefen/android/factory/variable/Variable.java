@@ -26,7 +26,9 @@ public class Variable {
     public static String RONGIM_APPKEY = "";
     public static boolean IS_OPEN_ADHUB = false;
     public static String ADHUB_APPID = "";
+    /** "attrs/useXyMember" "1": credits go through the xy member trigger */
     public static boolean USE_XY_MEMBER = false;
+    /** "attrs/closeCreditUpdate" "1": credits go through the Nthh backend by category */
     public static boolean closeCreditUpdate = false;
     /** "1": members must have a bound mobile number */
     public static String IS_FORCE_MOBILE_BIND = "";

@@ -112,4 +112,11 @@ public class HandlerWebAppUtilTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
         assertEquals(2, server.received("/download/webapp.apk").size());
     }
+
+    @Test
+    public void anEmptyDownloadUrlReportsFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HandlerWebAppUtil.download(app, "", app.getCacheDir() + "/empty/");
+        waitFor(() -> toast(R.string.web_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -87,7 +88,9 @@ public class InitUtilTest {
 
         waitFor(() -> server.received("/statcollect/log/v1/appstart/").size() > reports
                 && server.received("/mobile_client_api").size() > clients
-                && !server.received("/member/location").isEmpty() && "120".equals(Variable.GOLD_OR_JIFEN));
+                && !server.received("/member/location").isEmpty()
+                // core.json's 120, with the day's sign-in (+2) when the server counted it first
+                && Arrays.asList("120", "122").contains(Variable.GOLD_OR_JIFEN));
         assertTrue(MemberManager.isUserLogin());
         assertEquals("1001", Variable.SETTING_USER_ID);
         assertEquals("南京市", last("/member/location").get("city"));

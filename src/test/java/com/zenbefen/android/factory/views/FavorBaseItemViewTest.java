@@ -2,6 +2,7 @@ package com.zenbefen.android.factory.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -121,5 +122,14 @@ public class FavorBaseItemViewTest {
 
         news.setExtra(null);
         assertNull("no extra, no route", click(holder));
+    }
+
+    @Test
+    public void rowPictureHasASize() {
+        UserCenterFavorAdapter adapter = new UserCenterFavorAdapter(activity, Util.getFinalDb(), Collections.singletonMap("uniqueid", "usercenter"));
+        FavorBean news = bean("news", "p1", "");
+        news.setPic1("http://127.0.0.1:9/p1.png");
+        View pic = bind(adapter, news).retrieveView(R.id.user_center_favor_index_pic_iv);
+        assertTrue(pic.getLayoutParams().width > 0 && pic.getLayoutParams().height > 0);
     }
 }

@@ -1,12 +1,17 @@
 package com.zenbefen.android.factory.util.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.zenbefen.android.factory.bean.UserBean;
+import com.zenbefen.android.factory.interfaces.LoadUserInfoListener;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.FavCreditTesting;
+import com.zenbefen.android.factory.util.InitUtil;
+import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.security.EncodeUtils;
 import com.zenbefen.stub.server.ServerTesting;
@@ -18,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -128,5 +134,42 @@ public class CCMemberCreditUtilTest {
         CCMemberCreditUtil.creditOpration("unknown", (View) null);
         FavCreditTesting.settle();
         assertEquals("an unmapped operation sends nothing", sent, server.received("/userInfo/nthh_credit_operation").size());
+    }
+
+    @Test
+    public void newBalanceSurvivesTheNextMemberInfo() throws Exception {
+        FavCreditTesting.login("1002", "0");
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        awaitBalance("5");
+        boolean[] answered = {false};
+        Util.getUserInfo(RuntimeEnvironment.getApplication(), new LoadUserInfoListener() {
+            @Override
+            public void success(UserBean userBean) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void error() {
+            }
+        });
+        FavCreditTesting.await(() -> answered[0]);
+        assertTrue(answered[0]);
+        assertEquals("5", Variable.GOLD_OR_JIFEN);
+    }
+
+    @Test
+    public void configurationTurnsOnTheXyAndNthhPaths() throws Exception {
+        assertFalse(Variable.USE_XY_MEMBER || Variable.closeCreditUpdate);
+        FavCreditTesting.login("1001", "0");
+        ConfigureUtils.config_map.put("attrs/useXyMember", "1");
+        InitUtil.initBase(RuntimeEnvironment.getApplication());
+        CCMemberCreditUtil.creditOpration("comment", (View) null);
+        awaitToast("任务完成，积分+3");
+        ConfigureUtils.config_map.put("attrs/closeCreditUpdate", "1");
+        InitUtil.initBase(RuntimeEnvironment.getApplication());
+        int sent = server.received("/userInfo/nthh_credit_operation").size();
+        CCMemberCreditUtil.creditOpration("share", (View) null);
+        FavCreditTesting.await(() -> server.received("/userInfo/nthh_credit_operation").size() > sent);
+        assertEquals("5", last("/userInfo/nthh_credit_operation").param("category_id"));
     }
 }
