@@ -2,6 +2,7 @@ package com.zenbefen.android.factory;
 
 import android.content.Context;
 
+import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import org.json.JSONObject;
@@ -12,8 +13,9 @@ import org.json.JSONObject;
  */
 public class ZhuGeStatisticsUtil {
 
+    /** An upload URL without a scheme is a path on the app's API host. */
     void init(Context context, String appKey, String uploadUrl) {
-        ZhugeSDK.getInstance().setUploadURL(uploadUrl);
+        ZhugeSDK.getInstance().setUploadURL(uploadUrl.startsWith("http") ? uploadUrl : ConfigureUtils.api_host + uploadUrl);
         ZhugeSDK.getInstance().init(context.getApplicationContext(), appKey);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,6 +198,19 @@ public class ModMixListStyle13SubFragmentTest {
         assertEquals("1", lastContentRequest().param("group"));
         assertEquals("", lastContentRequest().param("offset"));
         waitFor(() -> rows(f).getAdapterItemCount() == 10);
+    }
+
+    @Test
+    public void tapOnPlainNewsRowHandsItsRouteToTheSystem() throws Exception {
+        ModMixListStyle13SubFragment f = open(args("101", null, null));
+        waitFor(() -> rows(f).getItemCount() == 11); // the header row, the list ad, then "1001" of module "news"
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        list(f).getRecyclerview().findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("news", intent.getData().getScheme());
+        assertEquals("1001", intent.getData().getQueryParameter("id"));
+        assertEquals("1001", intent.getStringExtra("id"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.zenbefen.android.factory.views.CustomActionBar;
 
 import net.tsz.afinal.db.FinalDb;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * The screens' base: the context, the database and the title bar, which setContentView puts above the
  * layout before it calls the hooks initActionBar and initActionBarColor.
@@ -24,6 +26,12 @@ public class BaseSimpleActivity extends FragmentActivity {
     protected Context mContext;
     protected FinalDb fdb;
     protected CustomActionBar actionBar;
+
+    /** The app font (set up by InitUtil) applies to the screen's text. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

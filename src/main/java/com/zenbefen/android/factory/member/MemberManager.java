@@ -38,7 +38,7 @@ public class MemberManager {
         }
         user = bean;
         userDb = Util.getFinalDb();
-        Variable.SETTING_USER_ID = nonNull(bean.getMember_id());
+        Variable.SETTING_USER_ID = TextUtils.isEmpty(bean.getAccess_token()) ? "" : nonNull(bean.getMember_id());
         Variable.SETTING_USER_TOKEN = nonNull(bean.getAccess_token());
         Variable.SETTING_USER_MOBILE = nonNull(bean.getMobile());
         Variable.IS_BIND_MOBILE = !TextUtils.isEmpty(bean.getMobile());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.LogUtil;
 import com.zenbefen.android.util.file.FileHelper;
 
@@ -35,6 +36,7 @@ public class ConfigureUtils {
             api_host = System.getProperty("api_host", json.optString("api_host"));
             config_map = toMap(json.optJSONObject("config"));
             api_map = toMap(json.optJSONObject("api"));
+            Variable.IS_DEBUG = "1".equals(getMultiValue(config_map, "attrs/isDebug", ""));
             module_map = new HashMap<>();
             JSONObject modules = json.optJSONObject("modules");
             if (modules != null) {

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * The in-app router. A route is "sign://ClassName?k=v": it opens the activity
  * com.zenbefen.android.factory.ClassName (or ClassNameActivity) with sign and the parameters as extras;
- * an http(s) link opens in a browser.
+ * a route naming no activity of this program goes to the system as a view intent of its URI, with the
+ * same extras; an http(s) link opens in a browser.
  */
 public class Go2Util {
 
@@ -44,11 +45,7 @@ public class Go2Util {
             Uri uri = Uri.parse(target.contains("://") ? target : target + "://");
             String className = TextUtils.isEmpty(uri.getHost()) ? uri.getScheme() : uri.getHost();
             Class<?> cls = activityClass(className);
-            if (cls == null) {
-                LogUtil.e("Go2Util", "no page for " + target);
-                return;
-            }
-            intent = new Intent(context, cls);
+            intent = cls == null ? new Intent(Intent.ACTION_VIEW, uri) : new Intent(context, cls);
             intent.putExtra("sign", uri.getScheme());
             for (String key : uri.getQueryParameterNames()) {
                 intent.putExtra(key, uri.getQueryParameter(key));

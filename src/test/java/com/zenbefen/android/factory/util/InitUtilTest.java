@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
@@ -98,6 +100,28 @@ public class InitUtilTest {
         assertEquals("1001", report.get("member_id"));
         assertEquals("1", report.get("pushclient"));
         assertEquals(report.get("device_token"), last("/mobile_client_api").get("device_token"));
+    }
+
+    @Test
+    public void coldStartWithDebugConfigLogsRequests() {
+        Variable.IS_DEBUG = false; // a new process
+        RuntimeEnvironment.getApplication().onCreate(); // app_config.json: attrs/isDebug "1"
+        assertTrue(OkGo.getInstance().getOkHttpClient().interceptors().get(0) instanceof HttpLoggingInterceptor);
+    }
+
+    @Test
+    public void storedMemberWithoutTokenIsNotReported() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        awaitBootReports();
+        UserBean user = new UserBean();
+        user.setMember_id("1003");
+        Util.getFinalDb().save(user);
+        int reports = server.received("/statcollect/log/v1/appstart/").size();
+
+        app.onCreate();
+        waitFor(() -> server.received("/statcollect/log/v1/appstart/").size() > reports);
+        assertFalse(MemberManager.isUserLogin());
+        assertFalse(last("/statcollect/log/v1/appstart/").containsKey("member_id"));
     }
 
     @Test
