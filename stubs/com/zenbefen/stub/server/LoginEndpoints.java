@@ -1,8 +1,9 @@
 /* Stand-in endpoints of the app's API server for the member login (part of StubApiServer): SMS code (the code
    it issued, once, is the one it accepts; the "phone" reads it with smsInbox), login by code or password,
-   member info by token, the third-party platform list and bind check, the one-click (GeYan) login and the
-   agreement pages. Members are those of stubs/data/core.json (with their tokens), passwords and bindings come
-   from stubs/data/login.json; a number that logs in for the first time becomes a new member. */
+   member info by token, the third-party platform list and bind check, binding a mobile number to a checked
+   third-party account, the password reset by SMS code, the one-click (GeYan) login and the agreement pages.
+   Members are those of stubs/data/core.json (with their tokens), passwords and bindings come from
+   stubs/data/login.json; a number that logs in for the first time becomes a new member. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -22,6 +23,8 @@ public class LoginEndpoints {
     /** token -> {member_id, type} */
     private final Map<String, String[]> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** openid of a checked, unbound third-party account -> its platform */
+    private final Map<String, String> unbound = new ConcurrentHashMap<>();
     private JSONObject data;
 
     /** The last SMS code sent to the number ("" when none). */
@@ -48,6 +51,8 @@ public class LoginEndpoints {
         server.route("/xy/member/info", login::memberInfo);
         server.route("/xy/sns_list", r -> login.data.getJSONArray("sns_list").toString());
         server.route("/xy/sns/check_bind", login::checkBind);
+        server.route("/xy/sns/bind_mobile", login::bindMobile);
+        server.route("/xy/reset_password", login::resetPassword);
         server.route("/CompGeYan/OneClickLogin", login::oneClickLogin);
         server.route("/userInfo/aboutplant", r -> login.data.getJSONObject("about").getString("aboutplant"));
         server.route("/userInfo/aboutprivacy", r -> login.data.getJSONObject("about").getString("aboutprivacy"));
@@ -134,7 +139,45 @@ public class LoginEndpoints {
                 return token(members.get(b.getString("member_id")), type);
             }
         }
+        unbound.put(openid, type);
         return new JSONObject().put("openid", openid).toString();
+    }
+
+    /** Takes the SMS code the server issued to the number (once); a wrong one is refused. */
+    private void useCode(StubApiServer.Request r) throws Exception {
+        String mobile = r.param("mobile");
+        if (mobile.isEmpty() || !r.param("code").equals(codes.get(mobile))) {
+            throw error(400, "验证码错误");
+        }
+        codes.remove(mobile);
+    }
+
+    /** Binds the number's member to the checked account; the member logs in with the account's platform. */
+    private String bindMobile(StubApiServer.Request r) throws Exception {
+        String type = unbound.get(r.param("openid"));
+        if (type == null) {
+            throw error(400, "授权已失效，请重新登录");
+        }
+        useCode(r);
+        unbound.remove(r.param("openid"));
+        JSONObject m = memberOfMobile(r.param("mobile"));
+        data.getJSONArray("sns_bindings").put(new JSONObject().put("type", type).put("openid", r.param("openid"))
+                .put("member_id", m.getString("member_id")));
+        return token(m, type);
+    }
+
+    /** Stores the new password of the number's member. */
+    private String resetPassword(StubApiServer.Request r) throws Exception {
+        JSONObject m = byField("mobile", r.param("mobile"));
+        if (m == null) {
+            throw error(400, "该手机号未注册");
+        }
+        if (r.param("password").isEmpty()) {
+            throw error(400, "密码不能为空");
+        }
+        useCode(r);
+        data.getJSONObject("passwords").put(m.getString("member_id"), r.param("password"));
+        return new JSONObject().put("mobile", r.param("mobile")).put("reset", 1).toString();
     }
 
     /** The SDK's token names the device's number for this gyuid. */

@@ -1,5 +1,6 @@
 /* Stand-in for the WeChat open SDK, not served by Maven Central. A plain sign-in service: a request goes to
-   the WeChat app (package com.tencent.mm), which answers the app's WeChat entry page, not this one. */
+   the WeChat app (package com.tencent.mm), which answers the app's WeChat entry page, not this one; the entry
+   hands that answer (extras "errCode" and, signed in, "code") to handleIntent. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -35,6 +36,18 @@ public class WXAPIFactory {
                         .putExtra("appid", appId).putExtra("scope", req.scope).putExtra("state", req.state)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra("errCode")) {
+                    return false;
+                }
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.errCode = intent.getIntExtra("errCode", -1);
+                resp.code = intent.getStringExtra("code");
+                handler.onResp(resp);
                 return true;
             }
         };

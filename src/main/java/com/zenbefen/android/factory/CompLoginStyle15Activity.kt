@@ -84,6 +84,7 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
     private val mLoginUtil: MobileLoginUtil by lazy {
         MobileLoginUtil.getInstance(mActivity, fdb, 1).apply {
             setBtnCorner((45f / 2f).getDp())
+            setMainColor(mainColor)
         }
     }
 

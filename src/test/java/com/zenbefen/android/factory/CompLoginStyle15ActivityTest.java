@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,13 +23,16 @@ import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.variable.ThirdPlatVariable;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.viewmodel.XYLoginViewModel;
+import com.zenbefen.android.factory.wxapi.WXEntryActivity;
 import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.android.util.ResourceUtils;
 import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 import com.tencent.tauth.Tencent;
+import com.zhuge.analysis.stat.ZhugeSDK;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.AfterClass;
@@ -64,7 +68,7 @@ public class CompLoginStyle15ActivityTest {
         ServerTesting.stopServer(server);
     }
 
-    private final List<ActivityController<CompLoginStyle15Activity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void signOut() {
@@ -75,7 +79,7 @@ public class CompLoginStyle15ActivityTest {
     public void close() {
         GYManager.setDeviceNumber(null);
         GYManager.getInstance().finishAuthActivity();
-        for (ActivityController<CompLoginStyle15Activity> c : opened) {
+        for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
     }
@@ -90,7 +94,11 @@ public class CompLoginStyle15ActivityTest {
     }
 
     private CompLoginStyle15Activity open() {
-        ActivityController<CompLoginStyle15Activity> c = Robolectric.buildActivity(CompLoginStyle15Activity.class).setup();
+        return start(CompLoginStyle15Activity.class, null);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c.get();
     }
@@ -294,5 +302,111 @@ public class CompLoginStyle15ActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(b.isFinishing());
         assertNotNull(toast());
+    }
+
+    /** On a bind or reset screen: the number, its code sent (as the phone received it). */
+    private static String sendCode(Activity a, String mobile) throws Exception {
+        ((TextView) v(a, R.id.login15_mobile_input)).setText(mobile);
+        TextView send = v(a, R.id.login15_send_code);
+        send.performClick();
+        waitFor(() -> !send.isClickable());
+        return LoginEndpoints.smsInbox(mobile);
+    }
+
+    private CompLoginStyle15Activity qqLogin(String openid) throws Exception {
+        CompLoginStyle15Activity a = open();
+        GridView grid = v(a, R.id.login_layout_gv);
+        waitFor(() -> grid.getAdapter() != null);
+        v(a, R.id.login_privacy_check).performClick();
+        grid.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "qq-token").putExtra("openid", openid));
+        return a;
+    }
+
+    @Test
+    public void unboundQqAccountBindsAMobileAndLogsIn() throws Exception {
+        CompLoginStyle15Activity a = qqLogin("qq-openid-new");
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        CompLoginStyle15BindActivity b = start(CompLoginStyle15BindActivity.class, shadowOf(a).getNextStartedActivity());
+        String code = sendCode(b, "13800000077");
+        ((TextView) v(b, R.id.login15_code_input)).setText(code.equals("000000") ? "111111" : "000000");
+        v(b, R.id.login15_submit_btn).performClick();
+        waitFor(() -> "验证码错误".equals(toast()));
+        later();
+        ((TextView) v(b, R.id.login15_code_input)).setText(code);
+        v(b, R.id.login15_submit_btn).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(b.isFinishing());
+        assertEquals("13800000077", Variable.SETTING_USER_MOBILE);
+
+        // bound now: the same QQ account logs in at once
+        MemberManager.onUserInfoClear();
+        CompLoginStyle15Activity c = qqLogin("qq-openid-new");
+        waitFor(c::isFinishing);
+        assertEquals("13800000077", Variable.SETTING_USER_MOBILE);
+    }
+
+    private CompLoginStyle15Activity passwordLogin(String password) {
+        CompLoginStyle15Activity a = open();
+        v(a, R.id.tv_login_by_psw).performClick();
+        v(a, R.id.login_privacy_check).performClick();
+        ((TextView) v(a, R.id.login_user_input)).setText("13800000001");
+        ((TextView) v(a, R.id.login_psw_input)).setText(password);
+        v(a, R.id.login_normal_btn).performClick();
+        return a;
+    }
+
+    private void resetPassword(String password) throws Exception {
+        CompLoginStyle15Activity a = open();
+        v(a, R.id.tv_forget_psw).performClick();
+        CompLoginStyle15ResetPasswordActivity r = start(CompLoginStyle15ResetPasswordActivity.class, shadowOf(a).getNextStartedActivity());
+        ((TextView) v(r, R.id.login15_code_input)).setText(sendCode(r, "13800000001"));
+        ((TextView) v(r, R.id.login15_new_psw_input)).setText(password);
+        v(r, R.id.login15_submit_btn).performClick();
+        waitFor(r::isFinishing);
+        assertEquals(a.getString(R.string.login15_reset_psw_success), toast());
+    }
+
+    @Test
+    public void forgotPasswordResetThenTheNewOneLogsIn() throws Exception {
+        resetPassword("reader456");
+        CompLoginStyle15Activity old = passwordLogin("reader123");
+        waitFor(() -> String.valueOf(toast()).contains("错误"));
+        assertFalse(old.isFinishing());
+        waitFor(passwordLogin("reader456")::isFinishing);
+        assertEquals("1001", Variable.SETTING_USER_ID);
+        resetPassword("reader123"); // the other tests' password
+    }
+
+    @Test
+    public void weChatEntrySignsIn() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        CompLoginStyle15Activity a = open();
+        GridView grid = v(a, R.id.login_layout_gv);
+        waitFor(() -> grid.getAdapter() != null);
+        v(a, R.id.login_privacy_check).performClick();
+        grid.performItemClick(null, 1, 1);
+        assertEquals("com.tencent.mm", shadowOf(a).getNextStartedActivity().getPackage());
+
+        // WeChat answers the app's entry with the code
+        WXEntryActivity entry = start(WXEntryActivity.class, new Intent().putExtra("errCode", 0).putExtra("code", "wx-code-1002"));
+        assertTrue(entry.isFinishing());
+        waitFor(a::isFinishing);
+        assertEquals("1002", Variable.SETTING_USER_ID);
+    }
+
+    @Test
+    public void loginWayReachesZhuge() throws Exception {
+        int seen = ZhugeSDK.getInstance().getEvents().size();
+        waitFor(passwordLogin("reader123")::isFinishing);
+        List<JSONObject> events = ZhugeSDK.getInstance().getEvents();
+        assertTrue(events.size() > seen);
+        JSONObject login = events.get(events.size() - 1);
+        assertEquals("登录成功", login.getString("event"));
+        assertEquals("password", login.getJSONObject("props").getString("登录方式"));
+        assertEquals("1001", login.getJSONObject("props").getString("用户ID"));
     }
 }

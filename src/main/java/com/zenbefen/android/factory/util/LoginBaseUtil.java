@@ -2,6 +2,7 @@ package com.zenbefen.android.factory.util;
 
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.statistics.HGLNewsReport;
+import com.zenbefen.android.statistics.util.StatsConstants;
 
 import java.util.HashMap;
 
@@ -17,8 +18,9 @@ public class LoginBaseUtil {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("event_type", actionType);
-        map.put("login_type", loginType == null ? "" : loginType);
+        map.put(StatsConstants.KEY_DATA_LOGIN_TYPE, loginType == null ? "" : loginType);
         map.put("member_id", user.getMember_id());
+        map.put(StatsConstants.KEY_INFO_USER_ID, user.getMember_id());
         map.put("id", user.getMember_name());
         map.put("user_name", user.getNick_name());
         map.put("phone_num", user.getMobile());

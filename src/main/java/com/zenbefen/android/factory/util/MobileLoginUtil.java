@@ -13,13 +13,14 @@ import net.tsz.afinal.db.FinalDb;
 
 /**
  * The mobile login form's rules: the number check and the enabled state of the login and send-code buttons
- * (the app's main colour when enabled, the disable colour otherwise).
+ * (the screen's main colour, by default the app's, when enabled; the disable colour otherwise).
  */
 public class MobileLoginUtil {
 
     private final Activity activity;
     private int btnCorner;
     private int disableColor = 0xFFCCCCCC;
+    private int mainColor = Variable.MAIN_COLOR;
 
     private MobileLoginUtil(Activity activity) {
         this.activity = activity;
@@ -34,18 +35,22 @@ public class MobileLoginUtil {
         btnCorner = cornerPx;
     }
 
+    public void setMainColor(int color) {
+        mainColor = color;
+    }
+
     public void setDisableColor(int color) {
         disableColor = color;
     }
 
     public void enableButton(View button, boolean enable) {
         button.setEnabled(enable);
-        button.setBackground(ShapeUtil.getDrawable(btnCorner, enable ? Variable.MAIN_COLOR : disableColor, 0, 0));
+        button.setBackground(ShapeUtil.getDrawable(btnCorner, enable ? mainColor : disableColor, 0, 0));
     }
 
     public void enableSendCodeNoBg(TextView sendCode, boolean enable) {
         sendCode.setEnabled(enable);
-        sendCode.setTextColor(enable ? Variable.MAIN_COLOR : disableColor);
+        sendCode.setTextColor(enable ? mainColor : disableColor);
     }
 
     /** Whether it is a mobile number (11 digits from 1); if not, says so. */

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * The member login against the API ("xy_*" keys): SMS code with its countdown, login by code or password,
- * the third-party platforms and their bind check, and the member info.
+ * the third-party platforms, their bind check and the binding of a number, the password reset, and the member info.
  */
 public class XYLoginViewModel extends AndroidViewModel {
 
@@ -40,6 +40,8 @@ public class XYLoginViewModel extends AndroidViewModel {
     public final MutableLiveData<XYLoginResult> loginLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<XYSnsItem>> snsListLiveData = new MutableLiveData<>();
     public final MutableLiveData<XYLoginResult> snsCheckBindPhoneLiveData = new MutableLiveData<>();
+    public final MutableLiveData<XYLoginResult> bindMobileLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resetPasswordLiveData = new MutableLiveData<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int countDown;
@@ -177,6 +179,50 @@ public class XYLoginViewModel extends AndroidViewModel {
                 }
             }
         });
+    }
+
+    /** Binds the number (with its SMS code) to the third-party account openid; the member's token, null on failure. */
+    public void bindMobile(String openid, String mobile, String code) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("openid", openid);
+        params.put("mobile", mobile);
+        params.put("code", code);
+        DataRequestUtil.getInstance(getApplication()).post(url("xy_sns_bind_mobile"), new HGLNet.SuccessResponseListener() {
+            @Override
+            public void successResponse(String response) {
+                XYLoginResult result = token(response, "");
+                if (result == null) {
+                    toastError(response);
+                }
+                bindMobileLiveData.setValue(result);
+            }
+        }, new HGLNet.ErrorResponseListener() {
+            @Override
+            public void errorResponse(String message) {
+                toastError(message);
+                bindMobileLiveData.setValue(null);
+            }
+        }, params);
+    }
+
+    /** Sets the new password of the number (with its SMS code); whether it was set. */
+    public void resetPassword(String mobile, String code, String password) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        params.put("password", password);
+        DataRequestUtil.getInstance(getApplication()).post(url("xy_reset_password"), new HGLNet.SuccessResponseListener() {
+            @Override
+            public void successResponse(String response) {
+                resetPasswordLiveData.setValue(ValidateHelper.isHogeValidData(getApplication(), response, true));
+            }
+        }, new HGLNet.ErrorResponseListener() {
+            @Override
+            public void errorResponse(String message) {
+                toastError(message);
+                resetPasswordLiveData.setValue(false);
+            }
+        }, params);
     }
 
     /** Fetches and keeps the member of the token, then tells the login succeeded. */
