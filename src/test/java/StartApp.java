@@ -17,15 +17,11 @@ import com.zenbefen.android.factory.CompLoginStyle15Activity;
 import com.zenbefen.android.factory.JifenColumnCenterActivity;
 import com.zenbefen.android.factory.ModMixListStyle13SubFragment;
 import com.zenbefen.android.factory.base.BaseApplication;
-import com.zenbefen.android.factory.bean.FavorBean;
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.android.factory.util.ConfigureUtils;
-import com.zenbefen.android.factory.util.FavoriteUtil;
 import com.zenbefen.android.factory.util.Util;
-import com.zenbefen.android.factory.util.credit.CCMemberCreditUtil;
 import com.zenbefen.android.factory.variable.Variable;
-import com.zenbefen.android.statistics.HGLNewsReport;
 import com.zhuge.analysis.stat.ZhugeSDK;
 import com.zenbefen.android.factory.comploginstyle15.R;
 import com.zenbefen.stub.server.LoginEndpoints;
@@ -44,12 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
 
 /**
  * The start example (README): starts the stand-in API server, points the app's API host at it, and lets
@@ -111,38 +105,7 @@ public class StartApp {
         System.out.println("second start: first install: " + Variable.IS_FIRST_INSTAL + ", first open: " + Variable.IS_FIRST_OPEN);
         System.out.println("signed in: " + MemberManager.isUserLogin() + " (member " + Variable.SETTING_USER_ID
                 + ", credits " + Variable.GOLD_OR_JIFEN + ")");
-        HashMap<String, Object> login = new HashMap<>();
-        login.put("event_type", "login");
-        login.put("member_id", "1001");
-        login.put("user_name", "Lin");
-        login.put("sex", "男性");
-        login.put("data_content", "1");
-        HGLNewsReport.sendNewsReportWithDict(login);
-        HashMap<String, Object> click = new HashMap<>();
-        click.put("op_type", "click");
-        click.put("content_type", "content");
-        click.put("member_id", "1001");
-        click.put("data_content_id", "9");
-        click.put("data_title", "T");
-        HGLNewsReport.sendNewsReportWithDict(click);
-        idle(1000);
         System.out.println("Zhuge stand-in tracked: " + ZhugeSDK.getInstance().getEvents());
-        FavorBean fav = new FavorBean();
-        fav.setContent_id("c1");
-        fav.setApp_uniqueid("news");
-        fav.setMod_uniqueid("news");
-        FavoriteUtil.addNetFavor(app, "news", fav, new FavoriteUtil.FavorListener() {
-            public void success(String s) {
-                System.out.println("favorite saved: " + s);
-            }
-
-            public void error() {
-                System.out.println("favorite failed");
-            }
-        });
-        CCMemberCreditUtil.creditOpration("share", (View) null);
-        idle(1000);
-        System.out.println("credits after share: " + Variable.GOLD_OR_JIFEN + ", toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("the stand-in API server received:");
         for (StubApiServer.Request r : server.received()) {
             System.out.println("  " + r);

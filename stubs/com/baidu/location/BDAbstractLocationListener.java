@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK's listener (BaiduLBS_Android), not served by Maven Central. */
+/* Stand-in for the Baidu location SDK's listener (BaiduLBS_Android), not served. */
 package com.baidu.location;
 
 public abstract class BDAbstractLocationListener {

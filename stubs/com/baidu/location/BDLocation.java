@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK's BDLocation (BaiduLBS_Android), not served by Maven Central:
+/* Stand-in for the Baidu location SDK's BDLocation (BaiduLBS_Android), not served:
    one location fix. */
 package com.baidu.location;
 

@@ -1,7 +1,7 @@
-/* Stand-in for the Baidu location SDK's LocationClient (BaiduLBS_Android), not served by Maven Central.
+/* Stand-in for the Baidu location SDK's LocationClient (BaiduLBS_Android), not served.
    A device stand-in: this machine has no positioning, so start() reports the device location that a test
    or the start example set with setDeviceLocation (a failed fix, TypeCriteriaException, when none is set),
-   on the main thread; with a scan span it repeats until stop(). */
+   on the main thread. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class LocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
@@ -26,10 +25,6 @@ public class LocationClient {
     /** Where the device is (null: no fix). */
     public static void setDeviceLocation(BDLocation location) {
         deviceLocation = location;
-    }
-
-    public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -59,9 +54,6 @@ public class LocationClient {
             BDLocation location = deviceLocation != null ? deviceLocation : new BDLocation();
             for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(location);
-            }
-            if (started && option.scanSpan > 0) {
-                handler.postDelayed(this, option.scanSpan);
             }
         }
     };

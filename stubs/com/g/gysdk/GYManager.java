@@ -1,4 +1,4 @@
-/* Stand-in for the GeYan (one-click login) SDK, not served by Maven Central. A plain sign-in service: the
+/* Stand-in for the GeYan (one-click login) SDK, not served. A plain sign-in service: the
    device's own number (setDeviceNumber, the SIM; null: none) is what it reads. ePreLogin answers the masked
    number; eAccountLogin opens its authorisation page, which the user closes (closeAuthPage: errorCode -20301)
    or confirms (clickAuthLogin: a token for the number, or a failure with metadata.error_data when the number
@@ -75,10 +75,6 @@ public class GYManager {
 
     public boolean isAuthPageShowing() {
         return authCallBack != null;
-    }
-
-    public ELoginThemeConfig getAuthConfig() {
-        return authConfig;
     }
 
     public void finishAuthActivity() {

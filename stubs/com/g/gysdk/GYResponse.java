@@ -1,4 +1,4 @@
-/* Stand-in for the GeYan (one-click login) SDK, not served by Maven Central: one result, its msg a JSON text. */
+/* Stand-in for the GeYan (one-click login) SDK, not served: one result, its msg a JSON text. */
 package com.g.gysdk;
 
 public class GYResponse {

@@ -1,4 +1,4 @@
-/* Stand-in for the GeYan (one-click login) SDK, not served by Maven Central: the result callback. */
+/* Stand-in for the GeYan (one-click login) SDK, not served: the result callback. */
 package com.g.gysdk;
 
 public interface GyCallBack {

@@ -1,4 +1,4 @@
-/* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served by Maven Central: a touch on
+/* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served: a touch on
    the EditText sets the keyboard's type and shows it. */
 package com.henley.safekeyboard;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served by Maven Central: an in-app
+/* Stand-in for the SafeKeyboard library (com.henley.safekeyboard), not served: an in-app
    keyboard for one EditText in a KeyboardView of the layout, instead of the system input method. Its keys
    (the app's xml/safe_keyboard_number and safe_keyboard_letter) type into the EditText. Types: 1 number, 6 letters and
    numbers; states: 1 shown, 2 hidden. */
@@ -13,10 +13,10 @@ import android.widget.EditText;
 
 public class SafeKeyboard {
 
-    public static final int TYPE_NUMBER = 1;
-    public static final int TYPE_LETTER_NUMBER = 6;
-    public static final int STATE_SHOW = 1;
-    public static final int STATE_HIDE = 2;
+    private static final int TYPE_NUMBER = 1;
+    private static final int TYPE_LETTER_NUMBER = 6;
+    private static final int STATE_SHOW = 1;
+    private static final int STATE_HIDE = 2;
 
     private final EditText editText;
     private final KeyboardView keyboardView;

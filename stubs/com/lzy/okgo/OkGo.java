@@ -1,5 +1,6 @@
-/* Stand-in for the OkGo 3.x HTTP library (com.lzy.net:okgo), not served by Maven Central: the global
-   settings the app makes at start, and the OkHttpClient they configure, which the app's requests use. */
+/* Stand-in for the OkGo 3.x HTTP library (com.lzy.net:okgo), not served: the OkHttpClient
+   the app sets at start, which the app's requests use; its other global settings (cache, retries) are taken
+   and kept by nothing, since no request here goes through OkGo's own request builders. */
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -12,23 +13,14 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
-    private int retryCount = 3;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient client) {
@@ -41,29 +33,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     public OkGo setRetryCount(int count) {
-        retryCount = count;
         return this;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the QQ connect SDK (com.tencent.tauth), not served by Maven Central: the sign-in result. */
+/* Stand-in for the QQ connect SDK (com.tencent.tauth), not served: the sign-in result. */
 package com.tencent.tauth;
 
 public interface IUiListener {

@@ -1,4 +1,4 @@
-/* Stand-in for the QQ connect SDK (com.tencent.tauth), not served by Maven Central. A plain sign-in service:
+/* Stand-in for the QQ connect SDK (com.tencent.tauth), not served. A plain sign-in service:
    login asks the QQ app (an activity for result); its answer (extras access_token, openid, expires_in) comes
    back through onActivityResultData. */
 package com.tencent.tauth;
@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 public class Tencent {
 
-    public static final int REQUEST_LOGIN = 11101;
-    public static final String ACTION_LOGIN = "com.tencent.qqconnect.action.LOGIN";
+    private static final int REQUEST_LOGIN = 11101;
+    private static final String ACTION_LOGIN = "com.tencent.qqconnect.action.LOGIN";
 
     private final String appId;
 

@@ -1,4 +1,4 @@
-/* Stand-in for BGA QRCode's zxing encoder (cn.bingoogolapple:bga-qrcode-zxing), not served by Maven Central:
+/* Stand-in for BGA QRCode's zxing encoder (cn.bingoogolapple:bga-qrcode-zxing), not served:
    the zxing hints its QR codes are made with. */
 package cn.bingoogolapple.qrcode.zxing;
 
@@ -10,9 +10,4 @@ import java.util.Map;
 public class QRCodeEncoder {
 
     public static final Map<EncodeHintType, Object> HINTS = new EnumMap<>(EncodeHintType.class);
-
-    static {
-        HINTS.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        HINTS.put(EncodeHintType.MARGIN, 0);
-    }
 }

@@ -1,6 +1,5 @@
-/* Stand-in for the GeYan (one-click login) SDK, not served by Maven Central: the authorisation page's look.
-   The stand-in page draws nothing; it keeps what its behaviour reads (the privacy box and its toast, the
-   switch button's state). */
+/* Stand-in for the GeYan (one-click login) SDK, not served: the authorisation page's look.
+   The stand-in page draws nothing; it keeps what its behaviour reads (the privacy box and its toast). */
 package com.g.gysdk.cta;
 
 import android.graphics.Typeface;
@@ -21,19 +20,9 @@ public class ELoginThemeConfig {
         return builder.unCheckedToast;
     }
 
-    public boolean isSwitchHidden() {
-        return builder.switchHidden;
-    }
-
-    public int getSwitchColor() {
-        return builder.switchColor;
-    }
-
     public static class Builder {
         private boolean privacyChecked;
         private String unCheckedToast = "";
-        private boolean switchHidden;
-        private int switchColor;
 
         public Builder setAuthBGImgPath(String path) {
             return this;
@@ -68,8 +57,6 @@ public class ELoginThemeConfig {
         }
 
         public Builder setSwitchView(String text, int color, int size, boolean hidden, int y, int yB, int x) {
-            switchColor = color;
-            switchHidden = hidden;
             return this;
         }
 

@@ -1,6 +1,6 @@
-/* Stand-in for OkGo's cache modes (com.lzy.net:okgo, not served by Maven Central). */
+/* Stand-in for OkGo's cache modes (com.lzy.net:okgo, not served). */
 package com.lzy.okgo.cache;
 
 public enum CacheMode {
-    DEFAULT, NO_CACHE, REQUEST_FAILED_READ_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST
+    NO_CACHE
 }

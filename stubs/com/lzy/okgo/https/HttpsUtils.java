@@ -1,4 +1,4 @@
-/* Stand-in for OkGo's HttpsUtils (com.lzy.net:okgo, not served by Maven Central): the platform's default
+/* Stand-in for OkGo's HttpsUtils (com.lzy.net:okgo, not served): the platform's default
    TLS socket factory and trust manager, for old Android versions. */
 package com.lzy.okgo.https;
 

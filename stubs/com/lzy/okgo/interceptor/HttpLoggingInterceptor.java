@@ -1,4 +1,4 @@
-/* Stand-in for OkGo's HttpLoggingInterceptor (com.lzy.net:okgo, not served by Maven Central): logs each
+/* Stand-in for OkGo's HttpLoggingInterceptor (com.lzy.net:okgo, not served): logs each
    request and response at the chosen level under the given tag. */
 package com.lzy.okgo.interceptor;
 

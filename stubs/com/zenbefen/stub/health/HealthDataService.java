@@ -1,3 +1,5 @@
+/* Stand-in for the device's health data service (a phone platform service that cannot be had here).
+   Plain: once connected it answers with the readings it was given, by data type and field. */
 package com.zenbefen.stub.health;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the device's health data service (a phone platform service that cannot be had here).
- * Plain: once connected it answers with the readings it was given, by data type and field.
- */
 public class HealthDataService {
 
     private static final Map<String, Map<String, Object>> readings = new HashMap<>();

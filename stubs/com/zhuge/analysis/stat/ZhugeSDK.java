@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Zhuge analytics SDK (com.zhuge.analysis), not served by Maven Central: an analytics
+ * Stand-in for the Zhuge analytics SDK (com.zhuge.analysis), not served: an analytics
  * service that records what it is given (app key, upload URL, each tracked event with its
  * properties, the flushes) and sends nothing anywhere. Events tracked before init are dropped.
  */

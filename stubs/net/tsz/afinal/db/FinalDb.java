@@ -1,4 +1,4 @@
-/* Stand-in for afinal's FinalDb ORM (net.tsz.afinal, not served by Maven Central): one SQLite database;
+/* Stand-in for afinal's FinalDb ORM (net.tsz.afinal, not served): one SQLite database;
    each class is a table named after the class, its simple fields (String, numbers, boolean) are columns, and
    the field "id" (or "_id") is the key, numbered by the database when it is a number. Where and order
    clauses are SQL fragments, as callers give them. */
@@ -25,10 +25,6 @@ public class FinalDb {
         this.db = db;
     }
 
-    public static FinalDb create(Context context) {
-        return create(context, "afinal.db");
-    }
-
     public static FinalDb create(Context context, String dbName) {
         return new FinalDb(context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
     }
@@ -43,13 +39,6 @@ public class FinalDb {
         if (row != -1 && id != null && isNumber(id) && isUnset(entity, id)) {
             set(entity, id, String.valueOf(row));
         }
-    }
-
-    /** Writes the entity over the row with its id. */
-    public void update(Object entity) {
-        Field id = idField(entity.getClass());
-        Object key = get(entity, id);
-        db.update(table(entity.getClass()), values(entity), id.getName() + " = ?", new String[]{String.valueOf(key)});
     }
 
     public <T> List<T> findAll(Class<T> clazz) {

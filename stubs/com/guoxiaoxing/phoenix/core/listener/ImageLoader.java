@@ -1,5 +1,5 @@
 /* Stand-in for the phoenix media picker's image loader interface (com.github.guoxiaoxing:phoenix), not
-   served by Maven Central: how the picker shows a picture. */
+   served: how the picker shows a picture. */
 package com.guoxiaoxing.phoenix.core.listener;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+/* Stand-in for the Getui push SDK (not served): its settings store. Plain: it keeps
+   each value the tasks write, by id. */
 package com.igexin.push.core.e;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -6,10 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Getui push SDK (not served by Maven Central): its settings store. Plain: it keeps
- * each value the tasks write, by id.
- */
 public class f {
 
     private static final f INSTANCE = new f();

@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat open SDK, not served by Maven Central: an answer of the WeChat app and its result. */
+/* Stand-in for the WeChat open SDK, not served: an answer of the WeChat app and its result. */
 package com.tencent.mm.opensdk.modelbase;
 
 public class BaseResp {

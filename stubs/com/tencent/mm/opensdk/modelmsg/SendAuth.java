@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat open SDK, not served by Maven Central: the sign-in request and its answer (the code). */
+/* Stand-in for the WeChat open SDK, not served: the sign-in request and its answer (the code). */
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat open SDK, not served by Maven Central: the app's link to the WeChat app. */
+/* Stand-in for the WeChat open SDK, not served: the app's link to the WeChat app. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;

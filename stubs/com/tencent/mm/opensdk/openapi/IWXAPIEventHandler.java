@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat open SDK, not served by Maven Central: what receives the WeChat app's answers. */
+/* Stand-in for the WeChat open SDK, not served: what receives the WeChat app's answers. */
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat open SDK, not served by Maven Central. A plain sign-in service: a request goes to
+/* Stand-in for the WeChat open SDK, not served. A plain sign-in service: a request goes to
    the WeChat app (package com.tencent.mm), which answers the app's WeChat entry page, not this one; the entry
    hands that answer (extras "errCode" and, signed in, "code") to handleIntent. */
 package com.tencent.mm.opensdk.openapi;

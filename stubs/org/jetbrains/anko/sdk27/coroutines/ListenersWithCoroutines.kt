@@ -1,4 +1,4 @@
-/* Stand-in for Anko (anko-sdk27-coroutines), not served by Maven Central: the focus listener whose handler
+/* Stand-in for Anko (anko-sdk27-coroutines), not served: the focus listener whose handler
    runs as a coroutine on the main thread. */
 package org.jetbrains.anko.sdk27.coroutines
 

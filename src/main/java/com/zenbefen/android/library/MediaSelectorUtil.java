@@ -3,17 +3,11 @@ package com.zenbefen.android.library;
 import com.guoxiaoxing.phoenix.core.listener.ImageLoader;
 
 /**
- * The media picker's settings: the image loader it shows pictures with.
+ * The media picker's settings. The picker is another module of the app; none runs in this program, so the
+ * image loader it would show pictures with is not kept.
  */
 public class MediaSelectorUtil {
 
-    private static ImageLoader imageLoader;
-
     public static void initWithImageLoader(ImageLoader loader) {
-        imageLoader = loader;
-    }
-
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
     }
 }

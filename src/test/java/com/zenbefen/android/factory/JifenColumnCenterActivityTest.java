@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,14 +65,6 @@ public class JifenColumnCenterActivityTest {
         assertTrue(ServerTesting.waitFor(condition));
     }
 
-    private static void login(String token, String memberId, String cachedCredit) {
-        UserBean user = new UserBean();
-        user.setMember_id(memberId);
-        user.setAccess_token(token);
-        user.setCredit1(cachedCredit);
-        MemberManager.onUserLogin(RuntimeEnvironment.getApplication(), user);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -103,7 +94,7 @@ public class JifenColumnCenterActivityTest {
 
     @Test
     public void showsTheBalanceTheTabsAndTheRank() throws Exception {
-        login("token-1001", "1001", "100");
+        ServerTesting.login("1001", "100");
         Activity activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
         assertEquals("当前金币数额", text(activity, R.id.tv_jifen_column_num_tag));
         assertTrue(viewWithText(activity, "金币中心") != null);
@@ -143,7 +134,7 @@ public class JifenColumnCenterActivityTest {
         assertEquals("0", text(activity, R.id.tv_jifen_column_num));
 
         // a member without credits has rank 0: unranked
-        login("token-1002", "1002", "0");
+        ServerTesting.login("1002", "0");
         int asked = server.received("/userInfo/member_credits_rank").size();
         activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
         waitForRankReply(asked);
@@ -152,7 +143,7 @@ public class JifenColumnCenterActivityTest {
         assertEquals("我的排名：暂无排名", ((TextView) tab(activity, 2).findViewById(R.id.tv_jifen_column_my_rank)).getText().toString());
 
         // a failed rank request leaves the member unranked
-        login("token-1001", "1001", "120");
+        ServerTesting.login("1001", "120");
         ConfigureUtils.config_map.put("userInfo/member_credits_rank", "/userInfo/no_such_rank");
         asked = server.received("/userInfo/no_such_rank").size();
         activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();

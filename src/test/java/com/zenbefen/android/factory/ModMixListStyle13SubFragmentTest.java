@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,13 +22,12 @@ import com.zenbefen.android.factory.adapter.ModMixListStyle13Adapter;
 import com.zenbefen.android.factory.bean.ListVideoBean;
 import com.zenbefen.android.factory.bean.Mix13Bean;
 import com.zenbefen.android.factory.list.recycler.VideoPlayerOfRecyclerView;
-import com.zenbefen.android.factory.bean.Mix13CountBean;
-import com.zenbefen.android.factory.util.ModMixListStyle13JsonUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.fusion.SubscribeActionUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.views.recyclerview.CCRecyclerViewLayout;
 import com.zenbefen.android.library.EventUtil;
+import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
@@ -47,7 +45,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /** The mix list fragment in a plain host activity, against the stand-in server (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +91,8 @@ public class ModMixListStyle13SubFragmentTest {
         return fragment;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-        }
-        fail("timed out");
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", ServerTesting.waitFor(condition));
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -214,15 +206,13 @@ public class ModMixListStyle13SubFragmentTest {
     }
 
     @Test
-    public void duplicateRowsAreFilteredAcrossPages() {
-        StringBuilder ids = new StringBuilder();
-        Mix13CountBean count = new Mix13CountBean();
-        ModMixListStyle13JsonUtil.getMix13List("{\"list\":[{\"id\":\"1\"},{\"id\":\"2\"}]}", ids, count);
-        List<Mix13Bean> next = ModMixListStyle13JsonUtil.getMix13List("{\"list\":[{\"id\":\"2\"},{\"id\":\"3\"}]}", ids, count);
-        assertEquals(1, next.size());
-        assertEquals("3", next.get(0).getId());
-        assertEquals(4, count.getLoadedCount()); // every row received counts for the offset
-        assertTrue(ModMixListStyle13JsonUtil.getMix13List("not json", ids, count).isEmpty());
+    public void rowsAlreadyShownAreLeftOutOfTheNextPage() throws Exception {
+        ModMixListStyle13SubFragment f = open(args("101", null, null));
+        waitFor(() -> rows(f).getAdapterItemCount() == 10);
+        server.route("/mix/content_list", r -> "{\"list\":[{\"id\":\"1010\",\"title\":\"again\"},{\"id\":\"1099\",\"title\":\"new\"}]}");
+        loadMore(f, 10);
+        waitFor(() -> rows(f).getAdapterItemCount() == 11);
+        assertEquals("1099", rows(f).getItems().get(10).getId());
     }
 
     @Test

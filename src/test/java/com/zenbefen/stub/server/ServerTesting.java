@@ -1,10 +1,18 @@
 package com.zenbefen.stub.server;
 
+import com.zenbefen.android.factory.bean.UserBean;
+import com.zenbefen.android.factory.member.MemberManager;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The host's part for tests against the stand-in API server: the server as the app's API host, and waiting. */
+/**
+ * The host's part for tests against the stand-in API server: the server as the app's API host, a signed-in
+ * member, and waiting.
+ */
 public class ServerTesting {
 
     /** Starts the stand-in server; the app boots with it as API host. */
@@ -19,12 +27,30 @@ public class ServerTesting {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s); whether it does. */
+    /** Signs in a member of stubs/data/core.json (its token "token-" + id) with the given cached balance. */
+    public static void login(String memberId, String credit) {
+        UserBean user = new UserBean();
+        user.setMember_id(memberId);
+        user.setAccess_token("token-" + memberId);
+        user.setCredit1(credit);
+        MemberManager.onUserLogin(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the time waited, until the condition holds (at most 5 s);
+     * whether it does.
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Gives a request that was (wrongly) sent time to arrive. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Weibo SDK, not served by Maven Central: a signed-in account's token and uid. */
+/* Stand-in for the Weibo SDK, not served: a signed-in account's token and uid. */
 package com.sina.weibo.sdk.auth.sso;
 
 public class Oauth2AccessToken {

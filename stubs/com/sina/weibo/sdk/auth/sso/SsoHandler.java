@@ -1,4 +1,4 @@
-/* Stand-in for the Weibo SDK, not served by Maven Central. A plain sign-in service: authorize asks the Weibo
+/* Stand-in for the Weibo SDK, not served. A plain sign-in service: authorize asks the Weibo
    app (an activity for result); its answer (extras access_token, uid) comes back through authorizeCallBack. */
 package com.sina.weibo.sdk.auth.sso;
 
@@ -7,8 +7,8 @@ import android.content.Intent;
 
 public class SsoHandler {
 
-    public static final int REQUEST_CODE_SSO_AUTH = 32973;
-    public static final String ACTION_AUTH = "com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY";
+    private static final int REQUEST_CODE_SSO_AUTH = 32973;
+    private static final String ACTION_AUTH = "com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY";
 
     private final Activity activity;
     private WbAuthListener listener;

@@ -1,4 +1,4 @@
-/* Stand-in for the Weibo SDK, not served by Maven Central: the sign-in result. */
+/* Stand-in for the Weibo SDK, not served: the sign-in result. */
 package com.sina.weibo.sdk.auth.sso;
 
 public interface WbAuthListener {

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.InitUtil;
-import com.zenbefen.android.util.LogUtil;
 import com.zenbefen.android.util.SharedPreferenceService;
 
 /**
@@ -26,8 +24,6 @@ public class MonitorReportService {
     }
 
     private static void onHandleWork(Context context, Intent work, int jobId) {
-        long started = DataRequestUtil.getInstance(context).getStartTime();
-        LogUtil.d("MonitorReportService", "job " + jobId + ": app-start report, " + (System.currentTimeMillis() - started) + " ms after start");
         InitUtil.initMobile_client(context, SharedPreferenceService.getInstance(context));
     }
 }

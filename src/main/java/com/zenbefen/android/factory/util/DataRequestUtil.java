@@ -18,7 +18,6 @@ public class DataRequestUtil {
 
     private static DataRequestUtil instance;
     private final Context context;
-    private long startTime;
 
     private DataRequestUtil(Context context) {
         this.context = context.getApplicationContext();
@@ -44,13 +43,8 @@ public class DataRequestUtil {
         HGLNet.downLoad(url, dirPath, fileName, ok, err, progress);
     }
 
-    /** Marks the start of this run for the monitor report. */
+    /** The start's hook for the monitor report, which needs nothing from it. */
     public void initMonitorReport() {
-        startTime = System.currentTimeMillis();
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 
     /** The privacy-policy version the user accepted as a query part ("&privacy_version=.."), "" when none. */

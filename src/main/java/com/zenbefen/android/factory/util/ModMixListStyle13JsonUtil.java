@@ -2,15 +2,12 @@ package com.zenbefen.android.factory.util;
 
 import com.zenbefen.android.factory.bean.Mix13Bean;
 import com.zenbefen.android.factory.bean.Mix13CountBean;
+import com.zenbefen.android.factory.util.json.JsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The mix list replies: {"message": .., "header": [items], "list": [items]} (content) and {"list": [items]}
@@ -62,60 +59,10 @@ public class ModMixListStyle13JsonUtil {
     }
 
     private static ArrayList<Mix13Bean> toBeans(JSONArray array) {
-        ArrayList<Mix13Bean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null) {
-                list.add(toBean(item));
-            }
+        try {
+            return JsonUtil.toBeans(array, Mix13Bean.class);
+        } catch (ReflectiveOperationException e) {
+            return new ArrayList<>();
         }
-        return list;
-    }
-
-    private static Mix13Bean toBean(JSONObject json) {
-        Mix13Bean bean = new Mix13Bean();
-        for (Class<?> c = Mix13Bean.class; c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || !json.has(f.getName()) || json.isNull(f.getName())) {
-                    continue;
-                }
-                f.setAccessible(true);
-                try {
-                    f.set(bean, value(f, json, f.getName()));
-                } catch (Exception ignored) {
-                    // a value of another type than the field's is left out
-                }
-            }
-        }
-        return bean;
-    }
-
-    private static Object value(Field f, JSONObject json, String key) {
-        Class<?> type = f.getType();
-        if (type == String.class) {
-            return json.optString(key);
-        } else if (type == boolean.class) {
-            return json.optBoolean(key);
-        } else if (type == int.class) {
-            return json.optInt(key);
-        } else if (type == long.class) {
-            return json.optLong(key);
-        } else if (List.class.isAssignableFrom(type)) {
-            JSONArray array = json.optJSONArray(key);
-            if (array == null) {
-                return null;
-            }
-            boolean texts = f.getGenericType() instanceof ParameterizedType
-                    && ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0] == String.class;
-            if (!texts) {
-                return toBeans(array);
-            }
-            List<String> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(array.optString(i));
-            }
-            return list;
-        }
-        return null;
     }
 }

@@ -19,7 +19,6 @@ public class SystemPropertyUtil {
         Variable.APP_VERSION_NAME = Util.getVersionName(context);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Variable.ANDROID_ID = androidId == null ? "" : androidId;
-        Variable.IS_DEBUG = "1".equals(getMultiValue(config_map, "attrs/isDebug", ""));
         Variable.MAIN_COLOR = ConfigureUtils.getMultiColor(config_map, "attrs/colorScheme", "#E53935");
         Variable.CUSTOMER_ID = getMultiValue(config_map, "attrs/customer_id", "");
         Variable.CUSTOMER_KEY = getMultiValue(config_map, "attrs/customer_key", "");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,12 +18,16 @@ import com.zenbefen.android.factory.util.ui.ToastUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.CoreUtils;
 import com.zenbefen.android.util.HGLNet;
+import com.zenbefen.android.util.NetworkUtils;
+import com.zenbefen.android.util.ResourceUtils;
 import com.zenbefen.android.util.SharedPreferenceService;
 import com.zenbefen.android.util.SizeUtils;
 
 import net.tsz.afinal.db.FinalDb;
 
-import java.lang.reflect.Field;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -52,7 +55,7 @@ public class Util {
     }
 
     public static String getString(int resId) {
-        return CoreUtils.getContext().getString(resId);
+        return ResourceUtils.getString(resId);
     }
 
     public static void setText(TextView view, String text) {
@@ -66,9 +69,7 @@ public class Util {
     }
 
     public static void setVisibility(View view, int visibility) {
-        if (view != null) {
-            view.setVisibility(visibility);
-        }
+        ResourceUtils.setVisibility(view, visibility);
     }
 
     /** dp to px. */
@@ -118,44 +119,23 @@ public class Util {
     /** Caches the reply data of url as a row of clazz (fields url, data and save_time if it has them). */
     public static void save(FinalDb fdb, Class clazz, String data, String url) {
         try {
-            Object row = clazz.getDeclaredConstructor().newInstance();
-            setField(row, "url", url);
-            setField(row, "data", data);
-            setField(row, "save_time", String.valueOf(System.currentTimeMillis()));
+            Object row = JsonUtil.toBean(new JSONObject().put("url", url).put("data", data)
+                    .put("save_time", String.valueOf(System.currentTimeMillis())), clazz);
             fdb.deleteByWhere(clazz, "url = ?", url);
             fdb.save(row);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | JSONException e) {
             throw new IllegalArgumentException(e);
-        }
-    }
-
-    private static void setField(Object bean, String name, String value) throws IllegalAccessException {
-        for (Class<?> c = bean.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(bean, value);
-                return;
-            } catch (NoSuchFieldException ignored) {
-            }
         }
     }
 
     // ---- the device and the app
 
     public static boolean isConnected() {
-        NetworkInfo info = network(CoreUtils.getContext());
-        return info != null && info.isConnected();
+        return NetworkUtils.getNetworkType() != -1;
     }
 
     public static boolean isWifiActive(Context context) {
-        NetworkInfo info = network(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
-    private static NetworkInfo network(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
+        return NetworkUtils.getNetworkType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static String getPackageName(Context context) {

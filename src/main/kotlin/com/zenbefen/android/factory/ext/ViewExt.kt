@@ -1,14 +1,14 @@
 package com.zenbefen.android.factory.ext
 
-import android.content.res.Resources
-import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import com.zenbefen.android.factory.listeners.OnClickEffectiveListener
+import com.zenbefen.android.util.SizeUtils
 
 /** dp to px with the display density. */
-fun Float.getDp(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+fun Float.getDp(): Int = SizeUtils.dp2px(this)
 
 fun View.gone() {
     visibility = View.GONE
@@ -20,14 +20,9 @@ fun View.show() {
 
 /** A click listener that drops a click coming within 500 ms of the last one. */
 fun View.safeClick(block: (View) -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (last == 0L || now - last >= 500) {
-            last = now
-            block(it)
-        }
-    }
+    setOnClickListener(object : OnClickEffectiveListener() {
+        override fun onClickEffective(v: View) = block(v)
+    })
 }
 
 /** Calls block with the text after each change. */

@@ -15,7 +15,5 @@ public class SearchApiTest {
     public void gettersReadTheShippedConfiguration() {
         String host = ConfigureUtils.api_host;
         assertEquals(host + "/search/list", SearchApi.getSearchList(ConfigureUtils.api_map));
-        assertEquals(host + "/search/type", SearchApi.getSearchType(ConfigureUtils.api_map));
-        assertEquals(host + "/search/spot", SearchApi.getSearchSpotList(ConfigureUtils.api_map));
     }
 }

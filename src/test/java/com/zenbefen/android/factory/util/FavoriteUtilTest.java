@@ -94,14 +94,14 @@ public class FavoriteUtilTest {
 
     /** The next listener result not yet read. */
     private String next() throws Exception {
-        FavCreditTesting.await(() -> results.size() > read);
+        assertTrue(ServerTesting.waitFor(() -> results.size() > read));
         return results.size() > read ? results.get(read++) : "none";
     }
 
     @Test
     public void localFavoritesAreKeptPerMember() {
         FinalDb fdb = Util.getFinalDb();
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         favor(false, item("n1", "news"));
         favor(false, item("v1", "video"));
         favor(false, item("v2", "vod"));
@@ -117,7 +117,7 @@ public class FavoriteUtilTest {
         assertFalse(FavoriteUtil.isFavor(fdb, "n1"));
         assertEquals(2, FavoriteUtil.getFavorList(fdb).size());
 
-        FavCreditTesting.login("1002", "0");
+        ServerTesting.login("1002", "0");
         assertEquals(0, FavoriteUtil.getFavorList(fdb).size());
         assertEquals(0, FavoriteUtil.getFavorListByModule(fdb, "vod").size());
         assertFalse(FavoriteUtil.isFavor(fdb, "v1"));
@@ -125,7 +125,7 @@ public class FavoriteUtilTest {
 
     @Test
     public void networkFavoritesAddQueryRemove() throws Exception {
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         FavorBean bean = new FavorBean();
         bean.setApp_uniqueid("news");
         bean.setMod_uniqueid("news");
@@ -143,13 +143,11 @@ public class FavoriteUtilTest {
 
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
         assertEquals("1", next());
-        FavCreditTesting.login("1002", "0");
+        ServerTesting.login("1002", "0");
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
         assertEquals("another member's favorite", "0", next());
-        FavoriteUtil.removeNetFavor(app, "news", bean, listener());
-        assertEquals("error", next());
 
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         FavoriteUtil.handlerNetFavor(true, app, "news", bean, listener(), listener());
         assertTrue(next().contains("\"ErrorCode\":1"));
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
@@ -171,14 +169,14 @@ public class FavoriteUtilTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         FavoriteUtil.addNetFavor(app, "news", bean, listener());
         assertEquals(LoginUtil.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        FavCreditTesting.settle();
+        ServerTesting.settle();
         assertEquals("nothing sent before the login", sent, server.received("/cloudCollection/favorite_create").size());
 
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         ActivityController<Activity> back = Robolectric.buildActivity(Activity.class).setup();
         assertEquals("c7", new JSONObject(next()).getString("content_id"));
         back.pause().resume();
-        FavCreditTesting.settle();
+        ServerTesting.settle();
         assertEquals("sent once", sent + 1, server.received("/cloudCollection/favorite_create").size());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

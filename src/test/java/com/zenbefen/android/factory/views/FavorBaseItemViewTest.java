@@ -68,7 +68,7 @@ public class FavorBaseItemViewTest {
         video.setMark2("120");
         video.setCreate_time("1600000000");
         video.setUpdate_time("1600000000");
-        video.setPic1("http://127.0.0.1:9/v1.png");
+        video.setPic1("/no/such/v1.png");
         RVBaseViewHolder holder = bind(adapter, video);
         assertEquals("title v1", text(holder, R.id.user_center_favor_title_tv));
         assertEquals("99元", text(holder, R.id.user_center_favor_price));
@@ -102,7 +102,7 @@ public class FavorBaseItemViewTest {
         FavorBean video = bean("news", "c1", "https://m.test/c1");
         video.setApp_uniqueid("video");
         IndexPicBean pic = new IndexPicBean();
-        pic.setUrl("http://127.0.0.1:9/c1.png");
+        pic.setUrl("/no/such/c1.png");
         video.setIndexpic(pic);
         ExtraBean extra = new ExtraBean();
         extra.setSpecial_outlink("https://special.test/1");
@@ -128,7 +128,7 @@ public class FavorBaseItemViewTest {
     public void rowPictureHasASize() {
         UserCenterFavorAdapter adapter = new UserCenterFavorAdapter(activity, Util.getFinalDb(), Collections.singletonMap("uniqueid", "usercenter"));
         FavorBean news = bean("news", "p1", "");
-        news.setPic1("http://127.0.0.1:9/p1.png");
+        news.setPic1("/no/such/p1.png");
         View pic = bind(adapter, news).retrieveView(R.id.user_center_favor_index_pic_iv);
         assertTrue(pic.getLayoutParams().width > 0 && pic.getLayoutParams().height > 0);
     }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import com.zenbefen.android.factory.circular.CircularProgressButton;
 import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.android.library.bean.EventBean;
+import com.zenbefen.stub.server.ServerTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +61,7 @@ public class Login15CircularUtilTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(ServerTesting.waitFor(condition));
     }
 
     private void load() {

@@ -3,19 +3,13 @@ package com.zenbefen.android.factory.util.apiservice;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the HTTP client of the API-service layer.
+ * The API-service layer's factory. That layer is another module of the app; nothing in this program makes
+ * its services, so the client it would use is not kept.
  */
 public class HgServiceFactory {
 
     public static final HgServiceFactory INSTANCE = new HgServiceFactory();
 
-    private OkHttpClient okHttpClient;
-
     public void setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return okHttpClient;
     }
 }

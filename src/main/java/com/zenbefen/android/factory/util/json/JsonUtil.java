@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -99,15 +100,68 @@ public class JsonUtil {
         }
     }
 
-    /** A bean of clazz with its String fields set from the object's values of the same names. */
-    private static <T> T toBean(JSONObject json, Class<T> clazz) throws ReflectiveOperationException {
+    /**
+     * A bean of clazz with the object's values in the fields (of clazz and its superclasses) of the same names:
+     * texts, booleans, ints and longs; lists of texts stay texts, other lists become beans of clazz. A value of
+     * another type than the field's is left out.
+     */
+    public static <T> T toBean(JSONObject json, Class<T> clazz) throws ReflectiveOperationException {
         T bean = clazz.getDeclaredConstructor().newInstance();
-        for (Field f : clazz.getDeclaredFields()) {
-            if (f.getType() == String.class && json.has(f.getName()) && !json.isNull(f.getName())) {
+        for (Class<?> c = clazz; c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || !json.has(f.getName()) || json.isNull(f.getName())) {
+                    continue;
+                }
                 f.setAccessible(true);
-                f.set(bean, json.optString(f.getName()));
+                try {
+                    f.set(bean, value(f, json, clazz));
+                } catch (Exception ignored) {
+                    // a value of another type than the field's is left out
+                }
             }
         }
         return bean;
+    }
+
+    /** The array's objects as beans of clazz. */
+    public static <T> ArrayList<T> toBeans(JSONArray array, Class<T> clazz) throws ReflectiveOperationException {
+        ArrayList<T> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                list.add(toBean(item, clazz));
+            }
+        }
+        return list;
+    }
+
+    private static Object value(Field f, JSONObject json, Class<?> clazz) throws ReflectiveOperationException {
+        String key = f.getName();
+        Class<?> type = f.getType();
+        if (type == String.class) {
+            return json.optString(key);
+        } else if (type == boolean.class) {
+            return json.optBoolean(key);
+        } else if (type == int.class) {
+            return json.optInt(key);
+        } else if (type == long.class) {
+            return json.optLong(key);
+        } else if (List.class.isAssignableFrom(type)) {
+            JSONArray array = json.optJSONArray(key);
+            if (array == null) {
+                return null;
+            }
+            boolean texts = f.getGenericType() instanceof ParameterizedType
+                    && ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0] == String.class;
+            if (!texts) {
+                return toBeans(array, clazz);
+            }
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.optString(i));
+            }
+            return list;
+        }
+        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.baidu.location.LocationClientOption;
 import com.zenbefen.android.library.baidumap.bean.CurrentLocationListener;
 
 /**
@@ -15,21 +14,16 @@ public class LocationUtil {
 
     private static BDLocation lastLocation;
 
-    /** One fix (continuous: a fix every 10 s until the app stops), reported to the listener. */
+    /** One fix, reported to the listener (continuous: no caller asks for more than one). */
     public static void getLocation(Context context, final boolean continuous, final CurrentLocationListener listener) {
         final LocationClient client = new LocationClient(context.getApplicationContext());
-        LocationClientOption option = new LocationClientOption();
-        option.setScanSpan(continuous ? 10000 : 0);
-        client.setLocOption(option);
         client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (!client.isStarted()) {
                     return;
                 }
-                if (!continuous) {
-                    client.stop();
-                }
+                client.stop();
                 if (location == null || location.getLocType() == BDLocation.TypeCriteriaException) {
                     if (listener != null) {
                         listener.onReceiveLocationFail();

@@ -9,7 +9,6 @@ import android.view.View;
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.interfaces.LoadUserInfoListener;
 import com.zenbefen.android.factory.util.ConfigureUtils;
-import com.zenbefen.android.factory.util.FavCreditTesting;
 import com.zenbefen.android.factory.util.InitUtil;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
@@ -26,10 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCMemberCreditUtilTest {
@@ -53,12 +51,12 @@ public class CCMemberCreditUtilTest {
     }
 
     private static void awaitBalance(String balance) throws Exception {
-        FavCreditTesting.await(() -> balance.equals(Variable.GOLD_OR_JIFEN));
+        ServerTesting.waitFor(() -> balance.equals(Variable.GOLD_OR_JIFEN));
         assertEquals(balance, Variable.GOLD_OR_JIFEN);
     }
 
     private static void awaitToast(String text) throws Exception {
-        FavCreditTesting.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ServerTesting.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,7 +67,7 @@ public class CCMemberCreditUtilTest {
 
     @Test
     public void operationsRaiseTheBalanceByTheServersRules() throws Exception {
-        FavCreditTesting.login("1001", "10");
+        ServerTesting.login("1001", "10");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("15");
         awaitToast("积分+5");
@@ -81,20 +79,19 @@ public class CCMemberCreditUtilTest {
 
         int toasts = ShadowToast.shownToastCount();
         CCMemberCreditUtil.creditOpration("no_such_operation", (View) null);
-        FavCreditTesting.settle();
+        ServerTesting.settle();
         assertEquals("no rule: nothing changes", "23", Variable.GOLD_OR_JIFEN);
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
     public void readsArrayObjectAndCreditDetailReplies() throws Exception {
-        MockWebServer mock = new MockWebServer();
-        mock.enqueue(new MockResponse().setBody("[{\"credit1\":\"4\",\"copyright_credit\":\"array +4\"}]"));
-        mock.enqueue(new MockResponse().setBody("{\"credit_detail\":{\"credit1\":6},\"copywriting_credit\":\"cw +6\",\"copyright_credit\":\"cr\"}"));
-        mock.enqueue(new MockResponse().setBody("{\"credit1\":\"1\",\"copywriting_credit\":\"\",\"copyright_credit\":\"cr +1\"}"));
-        mock.start();
-        ConfigureUtils.api_map.put("userInfo/m_member_credit_rules_update", mock.url("/rules").toString());
-        FavCreditTesting.login("1002", "0");
+        Iterator<String> replies = Arrays.asList("[{\"credit1\":\"4\",\"copyright_credit\":\"array +4\"}]",
+                "{\"credit_detail\":{\"credit1\":6},\"copywriting_credit\":\"cw +6\",\"copyright_credit\":\"cr\"}",
+                "{\"credit1\":\"1\",\"copywriting_credit\":\"\",\"copyright_credit\":\"cr +1\"}").iterator();
+        server.route("/rules", r -> replies.next());
+        ConfigureUtils.api_map.put("userInfo/m_member_credit_rules_update", "/rules");
+        ServerTesting.login("1002", "0");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("4");
         awaitToast("array +4");
@@ -105,12 +102,11 @@ public class CCMemberCreditUtilTest {
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("11");
         assertEquals("an empty copywriting_credit shows nothing", toasts, ShadowToast.shownToastCount());
-        mock.shutdown();
     }
 
     @Test
     public void xyMemberSignsAndClosedUpdateMapsToCategories() throws Exception {
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         Variable.USE_XY_MEMBER = true;
         CCMemberCreditUtil.creditOpration("comment", (View) null);
         awaitToast("任务完成，积分+3");
@@ -132,13 +128,13 @@ public class CCMemberCreditUtilTest {
         assertEquals("c4", last("/userInfo/nthh_credit_operation").param("content_id"));
         int sent = server.received("/userInfo/nthh_credit_operation").size();
         CCMemberCreditUtil.creditOpration("unknown", (View) null);
-        FavCreditTesting.settle();
+        ServerTesting.settle();
         assertEquals("an unmapped operation sends nothing", sent, server.received("/userInfo/nthh_credit_operation").size());
     }
 
     @Test
     public void newBalanceSurvivesTheNextMemberInfo() throws Exception {
-        FavCreditTesting.login("1002", "0");
+        ServerTesting.login("1002", "0");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("5");
         boolean[] answered = {false};
@@ -152,15 +148,14 @@ public class CCMemberCreditUtilTest {
             public void error() {
             }
         });
-        FavCreditTesting.await(() -> answered[0]);
-        assertTrue(answered[0]);
+        assertTrue(ServerTesting.waitFor(() -> answered[0]));
         assertEquals("5", Variable.GOLD_OR_JIFEN);
     }
 
     @Test
     public void configurationTurnsOnTheXyAndNthhPaths() throws Exception {
         assertFalse(Variable.USE_XY_MEMBER || Variable.closeCreditUpdate);
-        FavCreditTesting.login("1001", "0");
+        ServerTesting.login("1001", "0");
         ConfigureUtils.config_map.put("attrs/useXyMember", "1");
         InitUtil.initBase(RuntimeEnvironment.getApplication());
         CCMemberCreditUtil.creditOpration("comment", (View) null);
@@ -169,7 +164,7 @@ public class CCMemberCreditUtilTest {
         InitUtil.initBase(RuntimeEnvironment.getApplication());
         int sent = server.received("/userInfo/nthh_credit_operation").size();
         CCMemberCreditUtil.creditOpration("share", (View) null);
-        FavCreditTesting.await(() -> server.received("/userInfo/nthh_credit_operation").size() > sent);
+        assertTrue(ServerTesting.waitFor(() -> server.received("/userInfo/nthh_credit_operation").size() > sent));
         assertEquals("5", last("/userInfo/nthh_credit_operation").param("category_id"));
     }
 }
