@@ -27,14 +27,11 @@ import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.android.util.ResourceUtils;
 import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.ServerTesting;
-import com.zenbefen.stub.server.StubApiServer;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J6: the login screen against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
-public class CompLoginStyle15ActivityTest {
-
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
+public class CompLoginStyle15ActivityTest extends ServerTesting {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -80,10 +64,6 @@ public class CompLoginStyle15ActivityTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ServerTesting.waitFor(condition));
     }
 
     /** Past the double-click guard. */

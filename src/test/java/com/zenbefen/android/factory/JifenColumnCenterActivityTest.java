@@ -21,12 +21,9 @@ import com.zenbefen.android.factory.util.credit.CCMemberCreditUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.stub.server.LoginEndpoints;
 import com.zenbefen.stub.server.ServerTesting;
-import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,33 +33,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** J9: the points center against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JifenColumnCenterActivityTest {
-
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
+public class JifenColumnCenterActivityTest extends ServerTesting {
 
     @Before
     @After
     public void signOut() {
         MemberManager.onUserInfoClear();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ServerTesting.waitFor(condition));
     }
 
     private static String text(Activity activity, int id) {
@@ -94,7 +74,7 @@ public class JifenColumnCenterActivityTest {
 
     @Test
     public void showsTheBalanceTheTabsAndTheRank() throws Exception {
-        ServerTesting.login("1001", "100");
+        login("1001", "100");
         Activity activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
         assertEquals("当前金币数额", text(activity, R.id.tv_jifen_column_num_tag));
         assertTrue(viewWithText(activity, "金币中心") != null);
@@ -134,7 +114,7 @@ public class JifenColumnCenterActivityTest {
         assertEquals("0", text(activity, R.id.tv_jifen_column_num));
 
         // a member without credits has rank 0: unranked
-        ServerTesting.login("1002", "0");
+        login("1002", "0");
         int asked = server.received("/userInfo/member_credits_rank").size();
         activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();
         waitForRankReply(asked);
@@ -143,7 +123,7 @@ public class JifenColumnCenterActivityTest {
         assertEquals("我的排名：暂无排名", ((TextView) tab(activity, 2).findViewById(R.id.tv_jifen_column_my_rank)).getText().toString());
 
         // a failed rank request leaves the member unranked
-        ServerTesting.login("1001", "120");
+        login("1001", "120");
         ConfigureUtils.config_map.put("userInfo/member_credits_rank", "/userInfo/no_such_rank");
         asked = server.received("/userInfo/no_such_rank").size();
         activity = Robolectric.buildActivity(JifenColumnCenterActivity.class).setup().get();

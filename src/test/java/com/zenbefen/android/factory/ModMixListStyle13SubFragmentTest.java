@@ -2,9 +2,9 @@ package com.zenbefen.android.factory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static com.zenbefen.stub.server.ServerTesting.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,6 @@ import com.zenbefen.android.factory.util.fusion.SubscribeActionUtil;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.views.recyclerview.CCRecyclerViewLayout;
 import com.zenbefen.android.library.EventUtil;
-import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The mix list fragment in a plain host activity, against the stand-in server (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +87,6 @@ public class ModMixListStyle13SubFragmentTest {
         fragment.setArguments(args);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        assertTrue("timed out", ServerTesting.waitFor(condition));
     }
 
     static <T extends View> T find(View view, Class<T> type) {

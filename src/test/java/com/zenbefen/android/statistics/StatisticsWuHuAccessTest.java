@@ -7,8 +7,6 @@ import com.lzy.okgo.OkGo;
 import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +20,7 @@ import java.util.List;
 import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsWuHuAccessTest {
-
-    private static StubApiServer server;
-
-    /** The API host the app starts with (the WuHu base URL "/wuhu" of the configuration is on it). */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
+public class StatisticsWuHuAccessTest extends ServerTesting {
 
     /** Sends the event and returns the WuHu posts the server got for it: "path table data [operateType]", sorted, times as *. */
     private List<String> posts(HashMap<String, Object> event) throws Exception {

@@ -1,8 +1,12 @@
 package com.zenbefen.stub.server;
 
+import static org.junit.Assert.assertTrue;
+
 import com.zenbefen.android.factory.bean.UserBean;
 import com.zenbefen.android.factory.member.MemberManager;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -10,19 +14,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's part for tests against the stand-in API server: the server as the app's API host, a signed-in
- * member, and waiting.
+ * The host's part for tests against the stand-in API server: a test class that extends it gets one server
+ * for the class as the app's API host; and a signed-in member, and waiting.
  */
 public class ServerTesting {
 
+    protected static StubApiServer server;
+
     /** Starts the stand-in server; the app boots with it as API host. */
-    public static StubApiServer startServer() throws Exception {
-        StubApiServer server = new StubApiServer();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubApiServer();
         System.setProperty("api_host", server.start());
-        return server;
     }
 
-    public static void stopServer(StubApiServer server) {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("api_host");
         server.stop();
     }
@@ -40,12 +47,17 @@ public class ServerTesting {
      * Runs the main looper, its clock going on with the time waited, until the condition holds (at most 5 s);
      * whether it does.
      */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** {@link #idleUntil}, failing the test when the condition does not come to hold. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("timed out", idleUntil(condition));
     }
 
     /** Gives a request that was (wrongly) sent time to arrive. */

@@ -15,14 +15,11 @@ import com.zenbefen.android.factory.bean.IndexPicBean;
 import com.zenbefen.android.factory.login.LoginUtil;
 import com.zenbefen.android.factory.member.MemberManager;
 import com.zenbefen.stub.server.ServerTesting;
-import com.zenbefen.stub.server.StubApiServer;
 
 import net.tsz.afinal.db.FinalDb;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +34,10 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteUtilTest {
+public class FavoriteUtilTest extends ServerTesting {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
 
     @After
     public void signOut() {
@@ -94,14 +80,14 @@ public class FavoriteUtilTest {
 
     /** The next listener result not yet read. */
     private String next() throws Exception {
-        assertTrue(ServerTesting.waitFor(() -> results.size() > read));
+        waitFor(() -> results.size() > read);
         return results.size() > read ? results.get(read++) : "none";
     }
 
     @Test
     public void localFavoritesAreKeptPerMember() {
         FinalDb fdb = Util.getFinalDb();
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         favor(false, item("n1", "news"));
         favor(false, item("v1", "video"));
         favor(false, item("v2", "vod"));
@@ -117,7 +103,7 @@ public class FavoriteUtilTest {
         assertFalse(FavoriteUtil.isFavor(fdb, "n1"));
         assertEquals(2, FavoriteUtil.getFavorList(fdb).size());
 
-        ServerTesting.login("1002", "0");
+        login("1002", "0");
         assertEquals(0, FavoriteUtil.getFavorList(fdb).size());
         assertEquals(0, FavoriteUtil.getFavorListByModule(fdb, "vod").size());
         assertFalse(FavoriteUtil.isFavor(fdb, "v1"));
@@ -125,7 +111,7 @@ public class FavoriteUtilTest {
 
     @Test
     public void networkFavoritesAddQueryRemove() throws Exception {
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         FavorBean bean = new FavorBean();
         bean.setApp_uniqueid("news");
         bean.setMod_uniqueid("news");
@@ -143,11 +129,11 @@ public class FavoriteUtilTest {
 
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
         assertEquals("1", next());
-        ServerTesting.login("1002", "0");
+        login("1002", "0");
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
         assertEquals("another member's favorite", "0", next());
 
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         FavoriteUtil.handlerNetFavor(true, app, "news", bean, listener(), listener());
         assertTrue(next().contains("\"ErrorCode\":1"));
         FavoriteUtil.queryNetFavor(app, "news", bean, listener());
@@ -169,14 +155,14 @@ public class FavoriteUtilTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         FavoriteUtil.addNetFavor(app, "news", bean, listener());
         assertEquals(LoginUtil.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ServerTesting.settle();
+        settle();
         assertEquals("nothing sent before the login", sent, server.received("/cloudCollection/favorite_create").size());
 
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         ActivityController<Activity> back = Robolectric.buildActivity(Activity.class).setup();
         assertEquals("c7", new JSONObject(next()).getString("content_id"));
         back.pause().resume();
-        ServerTesting.settle();
+        settle();
         assertEquals("sent once", sent + 1, server.received("/cloudCollection/favorite_create").size());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -15,10 +15,7 @@ import android.os.Looper;
 
 import com.zenbefen.android.factory.compweb.R;
 import com.zenbefen.stub.server.ServerTesting;
-import com.zenbefen.stub.server.StubApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** J12: the web-app handler against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
-public class HandlerWebAppUtilTest {
-
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ServerTesting.waitFor(condition));
-    }
+public class HandlerWebAppUtilTest extends ServerTesting {
 
     private static String toast(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

@@ -16,8 +16,6 @@ import com.zenbefen.android.util.SharedPreferenceService;
 import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** J1: the app start (BaseApplication -> InitUtil) against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
-public class InitUtilTest {
-
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ServerTesting.waitFor(condition));
-    }
+public class InitUtilTest extends ServerTesting {
 
     /** The reports of the start Robolectric made (queued until the main looper runs). */
     private static void awaitBootReports() throws InterruptedException {

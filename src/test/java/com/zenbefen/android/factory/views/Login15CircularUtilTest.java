@@ -2,6 +2,7 @@ package com.zenbefen.android.factory.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.zenbefen.stub.server.ServerTesting.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.graphics.Color;
 import com.zenbefen.android.factory.circular.CircularProgressButton;
 import com.zenbefen.android.library.EventUtil;
 import com.zenbefen.android.library.bean.EventBean;
-import com.zenbefen.stub.server.ServerTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** J8: the circular progress button through its states. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +57,6 @@ public class Login15CircularUtilTest {
     @After
     public void tearDown() {
         EventUtil.getInstance().unregister(events);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        assertTrue(ServerTesting.waitFor(condition));
     }
 
     private void load() {

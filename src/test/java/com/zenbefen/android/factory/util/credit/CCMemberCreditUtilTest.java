@@ -17,8 +17,6 @@ import com.zenbefen.stub.server.ServerTesting;
 import com.zenbefen.stub.server.StubApiServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CCMemberCreditUtilTest {
-
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ServerTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerTesting.stopServer(server);
-    }
+public class CCMemberCreditUtilTest extends ServerTesting {
 
     @After
     public void reset() {
@@ -51,12 +37,12 @@ public class CCMemberCreditUtilTest {
     }
 
     private static void awaitBalance(String balance) throws Exception {
-        ServerTesting.waitFor(() -> balance.equals(Variable.GOLD_OR_JIFEN));
+        idleUntil(() -> balance.equals(Variable.GOLD_OR_JIFEN));
         assertEquals(balance, Variable.GOLD_OR_JIFEN);
     }
 
     private static void awaitToast(String text) throws Exception {
-        ServerTesting.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -67,7 +53,7 @@ public class CCMemberCreditUtilTest {
 
     @Test
     public void operationsRaiseTheBalanceByTheServersRules() throws Exception {
-        ServerTesting.login("1001", "10");
+        login("1001", "10");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("15");
         awaitToast("积分+5");
@@ -79,7 +65,7 @@ public class CCMemberCreditUtilTest {
 
         int toasts = ShadowToast.shownToastCount();
         CCMemberCreditUtil.creditOpration("no_such_operation", (View) null);
-        ServerTesting.settle();
+        settle();
         assertEquals("no rule: nothing changes", "23", Variable.GOLD_OR_JIFEN);
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
@@ -91,7 +77,7 @@ public class CCMemberCreditUtilTest {
                 "{\"credit1\":\"1\",\"copywriting_credit\":\"\",\"copyright_credit\":\"cr +1\"}").iterator();
         server.route("/rules", r -> replies.next());
         ConfigureUtils.api_map.put("userInfo/m_member_credit_rules_update", "/rules");
-        ServerTesting.login("1002", "0");
+        login("1002", "0");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("4");
         awaitToast("array +4");
@@ -106,7 +92,7 @@ public class CCMemberCreditUtilTest {
 
     @Test
     public void xyMemberSignsAndClosedUpdateMapsToCategories() throws Exception {
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         Variable.USE_XY_MEMBER = true;
         CCMemberCreditUtil.creditOpration("comment", (View) null);
         awaitToast("任务完成，积分+3");
@@ -128,13 +114,13 @@ public class CCMemberCreditUtilTest {
         assertEquals("c4", last("/userInfo/nthh_credit_operation").param("content_id"));
         int sent = server.received("/userInfo/nthh_credit_operation").size();
         CCMemberCreditUtil.creditOpration("unknown", (View) null);
-        ServerTesting.settle();
+        settle();
         assertEquals("an unmapped operation sends nothing", sent, server.received("/userInfo/nthh_credit_operation").size());
     }
 
     @Test
     public void newBalanceSurvivesTheNextMemberInfo() throws Exception {
-        ServerTesting.login("1002", "0");
+        login("1002", "0");
         CCMemberCreditUtil.creditOpration("share", (View) null);
         awaitBalance("5");
         boolean[] answered = {false};
@@ -148,14 +134,14 @@ public class CCMemberCreditUtilTest {
             public void error() {
             }
         });
-        assertTrue(ServerTesting.waitFor(() -> answered[0]));
+        waitFor(() -> answered[0]);
         assertEquals("5", Variable.GOLD_OR_JIFEN);
     }
 
     @Test
     public void configurationTurnsOnTheXyAndNthhPaths() throws Exception {
         assertFalse(Variable.USE_XY_MEMBER || Variable.closeCreditUpdate);
-        ServerTesting.login("1001", "0");
+        login("1001", "0");
         ConfigureUtils.config_map.put("attrs/useXyMember", "1");
         InitUtil.initBase(RuntimeEnvironment.getApplication());
         CCMemberCreditUtil.creditOpration("comment", (View) null);
@@ -164,7 +150,7 @@ public class CCMemberCreditUtilTest {
         InitUtil.initBase(RuntimeEnvironment.getApplication());
         int sent = server.received("/userInfo/nthh_credit_operation").size();
         CCMemberCreditUtil.creditOpration("share", (View) null);
-        assertTrue(ServerTesting.waitFor(() -> server.received("/userInfo/nthh_credit_operation").size() > sent));
+        waitFor(() -> server.received("/userInfo/nthh_credit_operation").size() > sent);
         assertEquals("5", last("/userInfo/nthh_credit_operation").param("category_id"));
     }
 }
