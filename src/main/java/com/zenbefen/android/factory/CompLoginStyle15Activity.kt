@@ -431,7 +431,7 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
     private fun onNormalLoginClick() {
         KeyboardUtils.hideSoftInput(mContext as Activity)
 
-        if (!mLoginUtil.judgeMobile(mInputId)) return
+        if (group_to_code.visibility == View.GONE && !mLoginUtil.judgeMobile(mInputId)) return
 
         if (TextUtils.isEmpty(mInputPsw)) {
             if (group_to_code.visibility == View.GONE) {
@@ -555,7 +555,7 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
         if (!TextUtils.isEmpty(ThirdPlatVariable.GEYAN_APPID)
                 && !TextUtils.isEmpty(ThirdPlatVariable.GEYAN_APPKEY)
                 && !TextUtils.equals(ThirdPlatVariable.GEYAN_APPID, "111111")
-                && !TextUtils.equals(ThirdPlatVariable.GEYAN_APPID, "111111")) {
+                && !TextUtils.equals(ThirdPlatVariable.GEYAN_APPKEY, "111111")) {
             checkPreLogin()
         }
     }
@@ -642,7 +642,6 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
         map["gyuid"] = response.gyuid
         map["appId"] = ThirdPlatVariable.GEYAN_APPID
         map["appKey"] = ThirdPlatVariable.GEYAN_APPKEY
-        map["masterSecret"] = ThirdPlatVariable.GEYAN_MASTER_SECRET
         map["mobile_uid"] = response.gyuid
         map["uid"] = response.gyuid
         map["member_name"] = gy_msg_number
@@ -690,6 +689,7 @@ class CompLoginStyle15Activity : LoginBaseActivity(), XYThirdPlatUtil.IThirdPlat
                     MemberManager.onUserLogin(mContext, user)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtil.showToast(mContext, toastEloginInvalid)
                 }
             }
 

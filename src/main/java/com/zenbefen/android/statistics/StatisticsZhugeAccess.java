@@ -259,6 +259,9 @@ public class StatisticsZhugeAccess extends StatisticsAccess {
                     }
                 }
             }
+            if (TextUtils.equals(content_type, String.valueOf(StatsContentType.behavior_statistics))) {
+                trackDataEvent(op_type, datas);
+            }
         }
         //拍客首页列表进入
         if (columnClapper(datas, op_type, event_type, content_type, data_column_name)) {

@@ -158,13 +158,13 @@ public class CompLoginStyle15ActivityTest extends ServerTesting {
         assertEquals(ResourceUtils.getString(R.string.login15_privacy_toast), toast());
         assertTrue(server.received("/xy/login").isEmpty());
 
-        // accountLoginFirst "1": password mode, logs in with the account's password
+        // accountLoginFirst "1": password mode, logs in with the account name and its password
         ConfigureUtils.module_map.get("login").put("attrs/CompLogin/accountLoginFirst", "1");
         CompLoginStyle15Activity b = open();
         assertEquals(View.VISIBLE, v(b, R.id.tv_forget_psw).getVisibility());
         assertEquals(View.GONE, v(b, R.id.login_send_code).getVisibility());
         v(b, R.id.login_privacy_check).performClick();
-        ((TextView) v(b, R.id.login_user_input)).setText("13800000001");
+        ((TextView) v(b, R.id.login_user_input)).setText("reader");
         ((TextView) v(b, R.id.login_psw_input)).setText("reader123");
         v(b, R.id.login_normal_btn).performClick();
         waitFor(b::isFinishing);
@@ -235,7 +235,6 @@ public class CompLoginStyle15ActivityTest extends ServerTesting {
     private static void oneClickKeys() {
         ThirdPlatVariable.GEYAN_APPID = "gy-app";
         ThirdPlatVariable.GEYAN_APPKEY = "gy-key";
-        ThirdPlatVariable.GEYAN_MASTER_SECRET = "gy-secret";
         GYManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
@@ -268,6 +267,7 @@ public class CompLoginStyle15ActivityTest extends ServerTesting {
         waitFor(a::isFinishing);
         assertEquals("13900000009", Variable.SETTING_USER_MOBILE);
         assertEquals("gy-app", server.received("/CompGeYan/OneClickLogin").get(0).param("appId"));
+        assertFalse(server.received("/CompGeYan/OneClickLogin").get(0).form.containsKey("masterSecret"));
 
         // only one-click login: closing the page goes back
         ConfigureUtils.module_map.get("login").put("attrs/CompLogin/onlyShowGeYanLogin", "1");

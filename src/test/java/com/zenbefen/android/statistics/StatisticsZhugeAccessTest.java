@@ -103,6 +103,8 @@ public class StatisticsZhugeAccessTest {
         // the list's ad click
         assertEquals("[点击 {\"栏目名称\":\"广告\",\"标题\":\"A\",\"链接\":\"outlink\"}]",
                 send(NewsReportDataUtil.getAdActionParams(RuntimeEnvironment.getApplication(), "广告", "A", "outlink")).toString());
+        // a like in a module: that module's behaviour event
+        assertEquals("[视频点赞 {}]", send(event("op_type", "like", "module_id", "vod", "data_column_name", "新闻")).toString());
         // unknown op_type: nothing
         assertEquals("[]", send(event("op_type", "nothing_here", "data_module_sign", "news")).toString());
     }

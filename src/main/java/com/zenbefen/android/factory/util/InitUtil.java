@@ -49,6 +49,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -126,7 +127,7 @@ public class InitUtil {
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             //使用https需要,适配低版本
-            HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+            HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(okhttp3.internal.Util.platformTrustManager());
             builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         }
 
@@ -170,7 +171,9 @@ public class InitUtil {
 
     private static void initFont(Context context) {
         try {
-            Variable.HAS_NEW_FONT = CoreUtils.getContext().getAssets().open(context.getResources().getString(R.string.font_path)) != null;
+            InputStream fontStream = CoreUtils.getContext().getAssets().open(context.getResources().getString(R.string.font_path));
+            Variable.HAS_NEW_FONT = fontStream != null;
+            fontStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Variable.HAS_NEW_FONT = false;
@@ -303,7 +306,7 @@ public class InitUtil {
     private static void initGeYan(Context context) {
         try {
             if (TextUtils.isEmpty(ThirdPlatVariable.GEYAN_APPID) || TextUtils.isEmpty(ThirdPlatVariable.GEYAN_APPKEY)
-                    || TextUtils.equals(ThirdPlatVariable.GEYAN_APPID, "111111") || TextUtils.equals(ThirdPlatVariable.GEYAN_APPID, "111111")) {
+                    || TextUtils.equals(ThirdPlatVariable.GEYAN_APPID, "111111") || TextUtils.equals(ThirdPlatVariable.GEYAN_APPKEY, "111111")) {
                 return;
             }
             Class class_GeYan = Class.forName("com.zenbefen.android.factory.geyan.GeYanUtil");

@@ -32,6 +32,5 @@ public class SystemPropertyUtil {
         ThirdPlatVariable.THIRD_PARTY_CONFIG = getMultiValue(config_map, "thirdparty", "{}");
         ThirdPlatVariable.GEYAN_APPID = getMultiValue(config_map, "thirdparty/CompGeYan/appId", "");
         ThirdPlatVariable.GEYAN_APPKEY = getMultiValue(config_map, "thirdparty/CompGeYan/appKey", "");
-        ThirdPlatVariable.GEYAN_MASTER_SECRET = getMultiValue(config_map, "thirdparty/CompGeYan/masterSecret", "");
     }
 }

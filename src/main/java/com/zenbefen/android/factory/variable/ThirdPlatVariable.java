@@ -8,7 +8,6 @@ public class ThirdPlatVariable {
     public static String THIRD_PARTY_CONFIG = "{}";
     public static String GEYAN_APPID = "";
     public static String GEYAN_APPKEY = "";
-    public static String GEYAN_MASTER_SECRET = "";
     public static String YOUZAN_APPID = "";
     public static String SINA_SUNSUMER_KEY = "";
     public static String SINA_REDIRECT_URL = "";

@@ -55,8 +55,8 @@ public class Login15CircularUtil {
         if (progressBtn == null) {
             return;
         }
-        progressBtn.setEnabled(true);
-        progressBtn.setAlpha(1);
+        progressBtn.setEnabled(enableState);
+        progressBtn.setAlpha(enableState ? 1 : 0.5f);
     }
 
     /**

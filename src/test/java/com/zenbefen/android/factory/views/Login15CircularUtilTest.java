@@ -81,6 +81,12 @@ public class Login15CircularUtilTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("登录成功", button.getText().toString());
         waitFor(() -> !events.received.isEmpty());
+
+        util.setBtnEnableState(false);
+        util.setProgessButtonCommon(); // a reset keeps a disabled button disabled
+        assertFalse(button.isEnabled());
+        util.setBtnEnableState(true);
+        assertTrue(button.isEnabled());
     }
 
     @Test
