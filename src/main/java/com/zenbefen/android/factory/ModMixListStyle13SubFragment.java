@@ -553,7 +553,7 @@ public class ModMixListStyle13SubFragment extends ModMixListBaseFragment impleme
             return;
         }
         try {
-            if (mAdapter != null && mAdapter.getItems() != null) {
+            if (mAdapter != null && !ListUtils.isEmpty(mAdapter.getItems())) {
                 lastLoadTimestamp = Variable.Mix12SubscribeRefreshTime;
                 int size = mAdapter.getItems().size();
                 for (int i = 0; i < size; i++) {
@@ -779,19 +779,21 @@ public class ModMixListStyle13SubFragment extends ModMixListBaseFragment impleme
         mDataRequestUtil.request(contentUrl, new HGLNet.SuccessResponseListener() {
             @Override
             public void successResponse(String response) {
-                //因先请求缓存数据有一定概率会出现额外数据，在此处做数据清除
-                if (isDBData || isRefresh && !isNetEasyData) {
-                    mAdapter.clearData();
-                    itemList.clear();
-                }
                 // An invalid reply shows the empty state only when nothing is displayed. Rows
                 // already on screen stay as they are.
                 if (!ValidateHelper.isValidData(mContext, response)) {
                     if (mAdapter.getAdapterItemCount() == 0) {
                         mRecyclerView.showEmpty();
                         adapterMixHelper(response, false);
+                    } else {
+                        mRecyclerView.stopRefresh();
                     }
                     return;
+                }
+                //因先请求缓存数据有一定概率会出现额外数据，在此处做数据清除
+                if (isDBData || isRefresh && !isNetEasyData) {
+                    mAdapter.clearData();
+                    itemList.clear();
                 }
                 if (isRefresh) {
                     // A refresh restarts duplicate filtering: the id list is emptied and the

@@ -261,6 +261,11 @@ public class ModMixListStyle13SubFragmentTest {
         loadMore(f, 10);
         assertEquals(10, rows(f).getAdapterItemCount());
         assertNull(ShadowToast.getTextOfLatestToast());
+        int asked = contentRequests().size();
+        list(f).startRefreshWithAnim(); // a refresh's invalid reply keeps the rows too
+        awaitRequests(asked + 1);
+        waitFor(() -> !list(f).getxRefreshRecycleView().isRefreshing());
+        assertEquals(10, rows(f).getAdapterItemCount());
         server.stop();
         ModMixListStyle13SubFragment failed = open(args("102", null, null));
         waitFor(() -> list(failed).getStateView().getVisibility() == View.VISIBLE);

@@ -84,8 +84,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
     @Override
     public void onCompletion(MediaPlayer mp) {
         sendLocalBroadcast(COMPLETE);
-        // The broadcast is sent before the player is released.
+        // The broadcast is sent before the player is released and the focus given back.
         releasePlayer();
+        mAudioManager.abandonAudioFocus(mListener);
     }
 
     public void startPlay(final String filePath) {
@@ -104,18 +105,18 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         });
     }
 
-    public void stopPlay() {
+    public synchronized void stopPlay() {
         mAudioManager.abandonAudioFocus(mListener);
         if (mediaPlayer != null) mediaPlayer.stop();
         releasePlayer();
     }
 
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         if (mediaPlayer != null) return mediaPlayer.isPlaying();
         return false;
     }
 
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         if (mediaPlayer != null) {
             // Reset and release come first, then the field is set to null, so isPlaying and
             // stopPlay treat the player as absent.
@@ -125,7 +126,10 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         }
     }
 
-    private void playOperation(String filePath) {
+    // Synchronized with stopPlay and releasePlayer, so a stop waits for a prepare in progress.
+    private synchronized void playOperation(String filePath) {
+        // A player still playing an earlier file is released before the new one starts.
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
         try {
@@ -136,6 +140,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            mAudioManager.abandonAudioFocus(mListener);
             sendLocalBroadcast(ERROR);
         }
     }

@@ -98,9 +98,11 @@ public class ModMixListStyle13UI15 extends ModMixListStyle13BaseUI {
         ImageLoaderUtil.loadingImg(mContext, this.itemBean.getImgUrl(), ivCoverPic, ImageLoaderUtil.loading_50);
 
         List<Mix13Bean> childList = itemBean.getChild_list_datas();
-        // A null or empty child list leaves the adapter holding the previously bound children.
+        // A null or empty child list empties the adapter, so no previously bound children stay.
         if (childList != null && childList.size() > 0) {
             mAdapter.setData(childList);
+        } else {
+            mAdapter.setData(new ArrayList<Mix13Bean>());
         }
     }
 
@@ -203,7 +205,7 @@ public class ModMixListStyle13UI15 extends ModMixListStyle13BaseUI {
                         // For text length 40, 8 ellipsized characters and a 19-character time
                         // part, endIndex is 40 - 8 - 3 - 19 = 10.
                         int endIndex = originText.length() - ellipsisCount - "...".length() - finalPublishTime.length();
-                        showText = originText.substring(0, endIndex) + "..." + finalPublishTime;
+                        showText = originText.substring(0, Math.max(0, endIndex)) + "..." + finalPublishTime;
                     }
                     sub_item_info.setText(showText);
                 }

@@ -66,9 +66,11 @@ public class ModMixListStyle13UI5  extends ModMixListStyle13BaseUI {
     @Override
     public void setData(Mix13Bean bean, int position, Mix13Bean mixDefaultBean) {
         ArrayList<Mix13Bean> commentList = bean.getCommentList();
-        // A null or empty list leaves the adapter's previous data in place.
+        // A null or empty list empties the adapter, so no previous item's comments stay.
         if (null != commentList && commentList.size() > 0) {
             mAdapter.setData(commentList);
+        } else {
+            mAdapter.setData(new ArrayList<Mix13Bean>());
         }
         setTextView(R.id.comment_title, bean.getTitle());
         // An 18dp square icon with a transparent placeholder.

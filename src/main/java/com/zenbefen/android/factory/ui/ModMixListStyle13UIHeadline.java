@@ -163,8 +163,8 @@ public class ModMixListStyle13UIHeadline extends ModMixListStyle13BaseUI {
                 if (TextUtils.equals(isGotoDetail, "0")) {//卡片页
                     Bundle bundle = new Bundle();
                     // On paired pages, page index times two is the flat position of the first
-                    // title: page 3 is item 6.
-                    bundle.putInt("index", index * 2);
+                    // title: page 3 is item 6. With one title a page, it is the page index.
+                    bundle.putInt("index", TextUtils.equals(headlineCount, "2") ? index * 2 : index);
                     goCardPage(bundle);
                 } else if (TextUtils.equals(isGotoDetail, "1")) {//详情页
                     if (v.getTag() != null) {

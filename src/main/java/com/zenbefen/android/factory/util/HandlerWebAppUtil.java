@@ -91,7 +91,7 @@ public class HandlerWebAppUtil {
 		if (TextUtils.isEmpty(appUrl)) {
 			return null;
 		}
-		return appUrl.substring(appUrl.lastIndexOf("/") + 1, appUrl.lastIndexOf("."));
+		return appUrl.substring(appUrl.lastIndexOf("/") + 1, appUrl.lastIndexOf(".") > appUrl.lastIndexOf("/") ? appUrl.lastIndexOf(".") : appUrl.length());
 	}
 
 	public static String download(final Context mContext, String url, String path) {// 下载应用
@@ -130,7 +130,7 @@ public class HandlerWebAppUtil {
 			path = "/sdcard/";
 		}
 		final String filename = url.substring(url.lastIndexOf("/") + 1,
-				url.lastIndexOf("."));
+				url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
 
 		final String filepath = path + filename;
 		File file = new File(path);
@@ -149,6 +149,7 @@ public class HandlerWebAppUtil {
 			InstallApp(mContext, filepath + ".apk");
 			return;
 		}
+		isLoading = true;
 		DataRequestUtil.getInstance(mContext).downLoad(url, path, filename + ".tmp",
 				new HGLNet.FileResponseListener() {
 

@@ -49,8 +49,10 @@ public class HealthKitUtils {
             method.invoke(null, activity, dataType, typeList, callBackFunction);
         } catch (InvocationTargetException e) {
             e.getTargetException().printStackTrace();
+            callBackFunction.onCallBack("{\"code\":-1,\"msg\":\"health kit unavailable\"}");
         } catch (Exception e) {
             e.printStackTrace();
+            callBackFunction.onCallBack("{\"code\":-1,\"msg\":\"health kit unavailable\"}");
         }
     }
 

@@ -228,12 +228,12 @@ public class FavorBaseItemView extends LinearLayout {
     }
 
     /**
-     * When create_time is empty or conversion throws, the result is the label string alone.
+     * When update_time is empty or conversion throws, the result is the label string alone.
      */
     public String getFormatTime(FavorBean item) {
         String temp_time = "";
         try {
-            if (!TextUtils.isEmpty(item.getCreate_time())) {
+            if (!TextUtils.isEmpty(item.getUpdate_time())) {
                 temp_time = item.getUpdate_time();
                 // A 10-digit value is treated as seconds and padded to milliseconds, e.g.
                 // "1600000000" becomes "1600000000000". Other lengths pass through unchanged.

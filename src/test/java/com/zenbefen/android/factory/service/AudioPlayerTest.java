@@ -1,12 +1,16 @@
 package com.zenbefen.android.factory.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +25,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
@@ -45,18 +51,28 @@ public class AudioPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
 
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(shadow));
+
         AudioPlayer player = new AudioPlayer(app);
         player.prepare();
         ShadowLooper.idleMainLooper();
         player.startPlay(wav.getPath());
-        player.setPlaying(true);
         long end = System.currentTimeMillis() + 5000;
+        while ((players.isEmpty() || players.get(0).getState() != ShadowMediaPlayer.State.STARTED) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        player.startPlay(wav.getPath()); // again while the first still plays
+        player.setPlaying(true);
         while (player.isPlaying() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertFalse(player.isPlaying());
         assertTrue("COMPLETE reached the player", logged("complete"));
+        assertEquals("the first player was released", ShadowMediaPlayer.State.END, players.get(0).getState());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull("focus given back", shadowOf(audio).getLastAbandonedAudioFocusListener());
         player.destroy();
         player.destroy();
     }

@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,6 +221,7 @@ public class ModMixListStyle13UITest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text, so a long info line is ellipsized
     public void stylesFollowTheirRules() {
         ModMixListStyle13Adapter adapter = adapter();
         Mix13Bean twoPics = bean("18", "p2");
@@ -235,9 +238,25 @@ public class ModMixListStyle13UITest {
         assertEquals(View.VISIBLE, visibility(ui18, R.id.index_pic_2));
         assertEquals(View.INVISIBLE, visibility(ui18, R.id.index_pic_3));
 
-        // UI15: a special module hides the card title
+        // UI15: a special module hides the card title; a card without children shows none of the last card's
         ModMixListStyle13BaseUI ui15 = bind(adapter, 1);
         assertEquals(View.GONE, visibility(ui15, R.id.mix13_card_title));
+        Mix13Bean timed = bean("2", "t");
+        timed.setSource("");
+        timed.setPublish_time("2026-12-01 10:00:00");
+        Mix13Bean timedCard = bean("15", "tc");
+        timedCard.setChild_list_datas(new ArrayList<>(Arrays.asList(timed)));
+        adapter.appendData(new ArrayList<>(Arrays.asList(bean("15", "e15"), timedCard)));
+        adapter.bindViewHolder(ui15, 3);
+        RecyclerView childs = ui15.retrieveView(R.id.childs_recycler);
+        assertEquals(0, childs.getAdapter().getItemCount());
+        // its row's info line: no source and a time too long for the row, ellipsized without failing
+        adapter.bindViewHolder(ui15, 4);
+        activity.setContentView(ui15.itemView, new ViewGroup.LayoutParams(150, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper();
+        TextView info = childs.getChildAt(0).findViewById(R.id.sub_item_info);
+        assertTrue(info.getLayout().getEllipsisCount(0) > 0);
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("..."));
 
         // UI26: the same data keeps the component's rows, changed data rebuilds them
         ModMixListStyle13BaseUI ui26 = bind(adapter, 2);
@@ -255,11 +274,21 @@ public class ModMixListStyle13UITest {
         Mix13Bean carousel = bean("25", "f");
         carousel.setChild_list_datas(children("f", 3));
         adapter.appendData(new ArrayList<>(Arrays.asList(carousel)));
-        ModMixListStyle13BaseUI ui25 = bind(adapter, 3);
+        ModMixListStyle13BaseUI ui25 = bind(adapter, 5);
         MyNotifiableFlipper flipper = ui25.retrieveView(R.id.item_flipper);
         LinearLayout dots = ui25.retrieveView(R.id.item_indicator_layout);
         flipper.showNext();
         assertNotSame(dots.getChildAt(0).getBackground(), dots.getChildAt(1).getBackground());
         assertSame(dots.getChildAt(0).getBackground(), dots.getChildAt(2).getBackground());
+
+        // UIHeadline with one title a page: a title opens the card page at its own position
+        ConfigureUtils.module_map.get(SIGN).put("attrs/headlineCount", "1");
+        Mix13Bean headline = bean("headline", "h");
+        headline.setMarqueeList(new ArrayList<>(children("h", 3)));
+        ModMixListStyle13Adapter onePerPage = adapter();
+        onePerPage.appendData(new ArrayList<>(Arrays.asList(headline)));
+        MarqueeView marquee = bind(onePerPage, 0).retrieveView(R.id.mix13_marquee);
+        marquee.getChildAt(1).findViewById(R.id.marquee_item_title1).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
     }
 }

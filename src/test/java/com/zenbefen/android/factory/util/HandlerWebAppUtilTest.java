@@ -91,6 +91,12 @@ public class HandlerWebAppUtilTest extends ServerTesting {
         assertEquals(toast(R.string.web_file_exist), ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
         assertEquals(2, server.received("/download/webapp.apk").size());
+
+        // a last path segment without a dot (the host has dots) is the whole file name
+        assertEquals("webapp", HandlerWebAppUtil.getApkName(server.getBaseUrl() + "/download/webapp"));
+        HandlerWebAppUtil.downloadAndInstall(page, server.getBaseUrl() + "/download/other", installDir);
+        waitFor(() -> toast(R.string.web_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.received("/download/other").size());
     }
 
     @Test
