@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: the login screen against the stand-in API server. */
+/** The login screen against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class CompLoginStyle15ActivityTest extends ServerTesting {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J9: the points center against the stand-in API server. */
+/** The points center against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JifenColumnCenterActivityTest extends ServerTesting {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.time.Duration;
 import java.util.List;
 
-/** The mix list fragment in a plain host activity, against the stand-in server (issue 8). */
+/** The mix list fragment in a plain host activity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ModMixListStyle13SubFragmentTest {
@@ -292,7 +292,7 @@ public class ModMixListStyle13SubFragmentTest {
         assertEquals("Hangzhou", f.city_name);
     }
 
-    // ---- issue 10: list video playback
+    // ---- list video playback
 
     static View withTag(View view, Class<?> tagType) {
         if (tagType.isInstance(view.getTag())) {

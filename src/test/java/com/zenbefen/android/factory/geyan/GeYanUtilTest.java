@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7: the one-click login SDK's init from the app start. */
+/** The one-click login SDK's init from the app start. */
 @RunWith(RobolectricTestRunner.class)
 public class GeYanUtilTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J12: the web-app handler against the stand-in API server. */
+/** The web-app handler against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlerWebAppUtilTest extends ServerTesting {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: the health kit bridge reaches CompHealthKitUtils once the privacy policy was shown. */
+/** The health kit bridge reaches CompHealthKitUtils once the privacy policy was shown. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthKitUtilsTest {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J1: the app start (BaseApplication -> InitUtil) against the stand-in API server. */
+/** The app start (BaseApplication -> InitUtil) against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class InitUtilTest extends ServerTesting {
 

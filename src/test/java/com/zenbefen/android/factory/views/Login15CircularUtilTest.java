@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J8: the circular progress button through its states. */
+/** The circular progress button through its states. */
 @RunWith(RobolectricTestRunner.class)
 public class Login15CircularUtilTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J15: the vertical video comment sheet. */
+/** The vertical video comment sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class VerticalVideoCommentPopTest {
 
