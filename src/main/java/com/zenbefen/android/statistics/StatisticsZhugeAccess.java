@@ -324,9 +324,9 @@ public class StatisticsZhugeAccess extends StatisticsAccess {
             Constructor<?> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             Object object = constructor.newInstance();
-            Method initMethodWithParams = clazz.getDeclaredMethod("flush", Context.class);
-            initMethodWithParams.setAccessible(true);
-            initMethodWithParams.invoke(object, mContext);
+            Method flushMethod = clazz.getDeclaredMethod("flush", Context.class);
+            flushMethod.setAccessible(true);
+            flushMethod.invoke(object, mContext);
         } catch (Exception e) {
             LogUtil.e(platTag, e.getMessage());
         }
@@ -398,9 +398,9 @@ public class StatisticsZhugeAccess extends StatisticsAccess {
             Constructor<?> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             Object object = constructor.newInstance();
-            Method initMethodWithParams = clazz.getDeclaredMethod("track", Context.class, String.class, JSONObject.class);
-            initMethodWithParams.setAccessible(true);
-            initMethodWithParams.invoke(object, mContext, plat_track_event_name, props);
+            Method trackMethod = clazz.getDeclaredMethod("track", Context.class, String.class, JSONObject.class);
+            trackMethod.setAccessible(true);
+            trackMethod.invoke(object, mContext, plat_track_event_name, props);
         } catch (Exception e) {
             // Any reflection failure returns false instead of throwing. This includes an exception
             // thrown inside the SDK call itself.
