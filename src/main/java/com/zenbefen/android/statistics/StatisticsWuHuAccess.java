@@ -54,9 +54,9 @@ public class StatisticsWuHuAccess extends StatisticsAccess {
                     JSONObject object = new JSONObject(thirdpartyParams);
                     // The URL is read from thirdpartyParams → "CompWuHuStatistics" →
                     // "wuhuStatisticsBaseUrl".
-                    JSONObject object1 = StatsJsonUtil.getObjByKey(object, "CompWuHuStatistics");
-                    if (object1 != null) {
-                        baseURL = StatsJsonUtil.parseJsonBykey(object1, "wuhuStatisticsBaseUrl");
+                    JSONObject platConfig = StatsJsonUtil.getObjByKey(object, "CompWuHuStatistics");
+                    if (platConfig != null) {
+                        baseURL = StatsJsonUtil.parseJsonBykey(platConfig, "wuhuStatisticsBaseUrl");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -99,10 +99,10 @@ public class StatisticsWuHuAccess extends StatisticsAccess {
             trackLoginAction(parmas);
             return;
         } else if (TextUtils.equals(event_type, String.valueOf(StatsActionType.page))) {
-            String data_tag_name = (String) parmas.get("data_column_name");
-            if (TextUtils.equals(data_tag_name, "page_login")) {
+            String data_column_name = (String) parmas.get("data_column_name");
+            if (TextUtils.equals(data_column_name, "page_login")) {
                 trackLoginAction(parmas);
-            } else if (TextUtils.equals(data_tag_name, "page_register")) {
+            } else if (TextUtils.equals(data_column_name, "page_register")) {
                 trackLoginAction(parmas);
             }
         }
@@ -368,9 +368,9 @@ public class StatisticsWuHuAccess extends StatisticsAccess {
     /**
      * Any exception, such as a missing class or method, is logged and turns into false.
      */
-    private boolean initPlat(String params) {
+    private boolean initPlat(String url) {
         try {
-            StatsReflectUtil.invokeByStaticMethod(platClass, "init", new Class[]{String.class}, new Object[]{params});
+            StatsReflectUtil.invokeByStaticMethod(platClass, "init", new Class[]{String.class}, new Object[]{url});
             return true;
         } catch (Exception e) {
             LogUtil.e(TAG, e.getMessage());
@@ -394,12 +394,12 @@ public class StatisticsWuHuAccess extends StatisticsAccess {
 
         // Common device and app fields are merged with the event. Here "content" is put as a
         // JSONArray object, not as a string.
-        Map<String, Object> oldMap = getCommonParams(mContext, params);
+        Map<String, Object> commonParams = getCommonParams(mContext, params);
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(contentParams);
-        oldMap.put("content", jsonArray);
-        StatsReflectUtil.invokeByStaticMethod(platClass, "postInfo", new Class[]{Context.class, Map.class}, new Object[]{mContext, oldMap});
-        LogUtil.i(platTag, "trackEvent：" + "--params:" + oldMap.toString());
+        commonParams.put("content", jsonArray);
+        StatsReflectUtil.invokeByStaticMethod(platClass, "postInfo", new Class[]{Context.class, Map.class}, new Object[]{mContext, commonParams});
+        LogUtil.i(platTag, "trackEvent：" + "--params:" + commonParams.toString());
     }
 
     //按表名上报，表名为空时走另一接口
