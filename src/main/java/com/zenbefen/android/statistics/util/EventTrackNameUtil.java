@@ -108,9 +108,7 @@ public class EventTrackNameUtil {
             return "";
         }
 
-        String eventId = solid.name();
-
-        return eventId;
+        return solid.name();
     }
 
     /**
@@ -125,8 +123,7 @@ public class EventTrackNameUtil {
     public static String generateEventId(String moduleId, String moduleSign, EventTrackPageTag pageTag, EventTrackOpType opType) {
         // opType must be non-null here. The String overload below also accepts an empty or null
         // operation.
-        String operation = opType.name();
-        return generateEventId(moduleId, moduleSign, pageTag, operation);
+        return generateEventId(moduleId, moduleSign, pageTag, opType.name());
     }
 
     public static String generateEventId(String moduleId, String moduleSign, EventTrackPageTag pageTag, String opType) {
