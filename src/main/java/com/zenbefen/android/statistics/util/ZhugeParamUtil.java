@@ -76,10 +76,10 @@ public class ZhugeParamUtil {
                         // The app name comes from global_configure.origin_type.app. If any level
                         // is missing, the key is omitted.
                         if (TextUtils.equals(value, "appName_value")) {
-                            String appName = configMap.get("global_configure");
+                            String globalConfigure = configMap.get("global_configure");
                             JSONObject appJsonObject = null;
-                            if (!TextUtils.isEmpty(appName)) {
-                                appJsonObject = new JSONObject(appName);
+                            if (!TextUtils.isEmpty(globalConfigure)) {
+                                appJsonObject = new JSONObject(globalConfigure);
                                 appJsonObject = appJsonObject.optJSONObject("origin_type");
                             }
                             if (appJsonObject != null)
