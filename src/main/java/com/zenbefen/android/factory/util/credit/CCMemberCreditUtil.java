@@ -32,21 +32,21 @@ import org.json.JSONObject;
 
 public class CCMemberCreditUtil {
 
-    public static void creditOpration(String opration, View json) {
-        creditOpration(opration, json, true);
+    public static void creditOpration(String opration, View view) {
+        creditOpration(opration, view, true);
     }
 
-    public static void creditOpration(String opration, View json, boolean isShowToast) {
+    public static void creditOpration(String opration, View view, boolean isShowToast) {
         Map<String, String> params = new HashMap<>();
         params.put("operation", opration);
-        creditOpration(params, json, isShowToast);
+        creditOpration(params, view, isShowToast);
     }
 
-    public static void creditOprationWithParam(String opration, String content_id, View json) {
-        creditOprationWithParam(opration, "", content_id, json);
+    public static void creditOprationWithParam(String opration, String content_id, View view) {
+        creditOprationWithParam(opration, "", content_id, view);
     }
 
-    public static void creditOprationWithParam(String opration, String topic_id, String content_id, View json) {
+    public static void creditOprationWithParam(String opration, String topic_id, String content_id, View view) {
         Map<String, String> params = new HashMap<>();
         if (!Util.isEmpty(content_id)) {
             params.put("content_id", content_id);
@@ -55,24 +55,24 @@ public class CCMemberCreditUtil {
             params.put("topic_id", topic_id);
         }
         params.put("operation", opration);
-        creditOpration(params, json);
+        creditOpration(params, view);
     }
 
-    public static void creditOpration(String opration, String column_id, View json) {
+    public static void creditOpration(String opration, String column_id, View view) {
 
         Map<String, String> params = new HashMap<>();
         params.put("column_id", column_id);
         params.put("operation", opration);
 
-        creditOpration(params, json);
+        creditOpration(params, view);
     }
 
-    public static void creditOpration(Map<String, String> params, final View json) {
-        creditOpration(params, json, true);
+    public static void creditOpration(Map<String, String> params, final View view) {
+        creditOpration(params, view, true);
     }
 
-    public static void creditOpration(Map<String, String> params, final View json, final boolean isShowToast) {
-        if (creditSpecialOperation(params, json, isShowToast)) {
+    public static void creditOpration(Map<String, String> params, final View view, final boolean isShowToast) {
+        if (creditSpecialOperation(params, view, isShowToast)) {
             return;
         }
 
@@ -100,7 +100,7 @@ public class CCMemberCreditUtil {
                                 if (template != null) {
                                     String content = template.optString("template_notice");
                                     if (!TextUtils.isEmpty(content)) {
-                                        toastCredit(content, json, isShowToast);
+                                        toastCredit(content, view, isShowToast);
                                     }
                                 }
                             }
@@ -140,7 +140,7 @@ public class CCMemberCreditUtil {
 
                     updateCredit(jsonObject);
                     String copywriting_credit = jsonObject.has("copywriting_credit") ? jsonObject.optString("copywriting_credit") : jsonObject.optString("copyright_credit");
-                    toastCredit(copywriting_credit, json, isShowToast);
+                    toastCredit(copywriting_credit, view, isShowToast);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,7 +207,7 @@ public class CCMemberCreditUtil {
         void callBack(String msg);
     }
 
-    private static void toastCredit(String copyright_credit, final View json, boolean isShowToast) {
+    private static void toastCredit(String copyright_credit, final View view, boolean isShowToast) {
         if (TextUtils.isEmpty(copyright_credit))
             return;
 
@@ -218,29 +218,29 @@ public class CCMemberCreditUtil {
                 return;
             }
 
-            if (json == null) {
+            if (view == null) {
                 showCCToast(BaseApplication.getInstance(), copyright_credit);
             }
 
             float width = 0;
-            if (json instanceof TextView) {
-                TextView tv = (TextView) json;
+            if (view instanceof TextView) {
+                TextView tv = (TextView) view;
                 tv.setText(copyright_credit);
                 width = tv.getPaint().measureText(copyright_credit);
             }
 
             final float finalWidth = width + SizeUtils.dp2px(16);
 
-            if (json != null && json.getParent() != null) {
-                ResourceUtils.setVisibility((ViewGroup) json.getParent(), View.VISIBLE);
-                ((ViewGroup) json.getParent()).setTranslationX(finalWidth);
-                ((ViewGroup) json.getParent()).animate()
+            if (view != null && view.getParent() != null) {
+                ResourceUtils.setVisibility((ViewGroup) view.getParent(), View.VISIBLE);
+                ((ViewGroup) view.getParent()).setTranslationX(finalWidth);
+                ((ViewGroup) view.getParent()).animate()
                         .translationX(0)
                         .setDuration(500)
                         .withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                ((ViewGroup) json.getParent()).animate()
+                                ((ViewGroup) view.getParent()).animate()
                                         .translationX(finalWidth)
                                         .setDuration(500)
                                         .setStartDelay(2000).start();
