@@ -321,7 +321,7 @@ public class InitUtil {
     private static void initUser(final Context context) {
         List<UserBean> list = Util.getFinalDb().findAll(UserBean.class);
         if (list != null && list.size() > 0) {
-            UserBean bean = (UserBean) list.get(0);
+            UserBean bean = list.get(0);
             MemberManager.onUserInfoUpdate(context, bean);
         }
         if (list != null && list.size() > 0 && MemberManager.isUserLogin()) {
