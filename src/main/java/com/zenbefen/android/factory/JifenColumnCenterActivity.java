@@ -208,7 +208,7 @@ public class JifenColumnCenterActivity extends BaseSimpleActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(mContext);
                 indicator.setLineWidth(Util.dip2px(12));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#237AF3"));
                 indicator.setLineHeight(Util.dip2px(2));
                 return indicator;

@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,9 +43,9 @@ public class FavorBaseItemView extends LinearLayout {
 
     protected boolean isCloudCollection = false;
     /**
-     * As an ARGB int, -1 is 0xFFFFFFFF, opaque white. initView applies it as the row background.
+     * initView applies it as the row background.
      */
-    protected int default_background_color = -1;
+    protected int default_background_color = Color.WHITE;
 
     protected int index_pic_width;
     protected int index_pic_height;

@@ -20,7 +20,7 @@ public class NotchScreenUtil {
 
     /** {width, height} of the notch in px, or null when there is none. */
     public static int[] getNotchSize(Context context) {
-        if (Build.VERSION.SDK_INT < 28 || !(context instanceof Activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) {
             return null;
         }
         WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
