@@ -229,7 +229,7 @@ public class FavorBaseItemView extends LinearLayout {
     }
 
     /**
-     * When update_time is empty or conversion throws, the result is the label string alone.
+     * When update_time is empty, the result is the label string alone.
      */
     public String getFormatTime(FavorBean item) {
         String temp_time = "";
