@@ -20,21 +20,21 @@ public class FavCreditEndpoints {
     private JSONObject categories;
 
     public static void install(StubApiServer server, Members members) {
-        FavCreditEndpoints e = new FavCreditEndpoints();
-        e.members = members;
+        FavCreditEndpoints endpoints = new FavCreditEndpoints();
+        endpoints.members = members;
         try {
             JSONObject data = new JSONObject(StubApiServer.data("favcredit"));
-            e.rules = data.getJSONObject("credit_rules");
-            e.categories = data.getJSONObject("nthh_categories");
+            endpoints.rules = data.getJSONObject("credit_rules");
+            endpoints.categories = data.getJSONObject("nthh_categories");
         } catch (Exception ex) {
             throw new IllegalStateException("stubs/data/favcredit.json: " + ex);
         }
-        server.route("/cloudCollection/favorite_create", e::favoriteCreate);
-        server.route("/cloudCollection/favorite_delete", e::favoriteDelete);
-        server.route("/cloudCollection/favorite_has", e::favoriteHas);
-        server.route("/userInfo/m_member_credit_rules_update", e::creditRulesUpdate);
-        server.route("/userInfo/xy_memberTrigger", e::xyMemberTrigger);
-        server.route("/userInfo/nthh_credit_operation", e::nthhCreditOperation);
+        server.route("/cloudCollection/favorite_create", endpoints::favoriteCreate);
+        server.route("/cloudCollection/favorite_delete", endpoints::favoriteDelete);
+        server.route("/cloudCollection/favorite_has", endpoints::favoriteHas);
+        server.route("/userInfo/m_member_credit_rules_update", endpoints::creditRulesUpdate);
+        server.route("/userInfo/xy_memberTrigger", endpoints::xyMemberTrigger);
+        server.route("/userInfo/nthh_credit_operation", endpoints::nthhCreditOperation);
     }
 
     private String member(StubApiServer.Request r) throws StubApiServer.Status {
