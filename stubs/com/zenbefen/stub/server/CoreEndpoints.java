@@ -1,7 +1,7 @@
 /* Stand-in endpoints of the app's API server for the app start (part of StubApiServer): member info by
    access token (with the member's current balance), sign-out, the member's location, the mobile client report
    and the statcollect app-start report. Members and tokens are the shared store's (Members, from
-   stubs/data/core.json and logins); locations and reports are kept in memory. */
+   stubs/data/members.json and logins); locations and reports are kept in memory. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -18,9 +18,9 @@ public class CoreEndpoints {
     /** app-start reports by device token */
     private final Map<String, Integer> appStarts = new ConcurrentHashMap<>();
 
-    /** The members of stubs/data/core.json, which the other groups' endpoints share. */
+    /** The members of stubs/data/members.json, which the other groups' endpoints share. */
     static JSONArray members() throws Exception {
-        return new JSONObject(StubApiServer.data("core")).getJSONArray("members");
+        return new JSONObject(StubApiServer.data("members")).getJSONArray("members");
     }
 
     public static void install(StubApiServer server, Members members) {

@@ -2,7 +2,7 @@
    StubApiServer): the member's credit log and invitations, the credit ranking of all members and the
    member's place in it, and a file to download. Members, their tokens, live balances and credit logs are the
    shared store's (Members); invitations, the board's other members and the file from
-   stubs/data/jifenmisc.json. */
+   stubs/data/jifen.json. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
@@ -20,9 +20,9 @@ public class JifenEndpoints {
         JifenEndpoints jifen = new JifenEndpoints();
         jifen.members = members;
         try {
-            jifen.data = new JSONObject(StubApiServer.data("jifenmisc"));
+            jifen.data = new JSONObject(StubApiServer.data("jifen"));
         } catch (Exception e) {
-            throw new IllegalStateException("stubs/data/jifenmisc.json: " + e);
+            throw new IllegalStateException("stubs/data/jifen.json: " + e);
         }
         server.route("/userInfo/m_credit_log_zbx", jifen::creditLog);
         server.route("/userInfo/getMyInviteRecord", r -> jifen.ofMember(r, "invites"));

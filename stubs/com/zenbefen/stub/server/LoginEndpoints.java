@@ -2,7 +2,7 @@
    it issued, once, is the one it accepts; the "phone" reads it with smsInbox), login by code or password,
    member info by token, the third-party platform list and bind check, binding a mobile number to a checked
    third-party account, the password reset by SMS code, the one-click (GeYan) login and the agreement pages.
-   Members and tokens are the shared store's (Members: stubs/data/core.json's, with their tokens), passwords
+   Members and tokens are the shared store's (Members: stubs/data/members.json's, with their tokens), passwords
    and bindings come from stubs/data/login.json; a number that logs in for the first time becomes a new member
    of the store, which every group then knows. */
 package com.zenbefen.stub.server;

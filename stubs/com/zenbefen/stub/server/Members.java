@@ -1,7 +1,7 @@
 /* Stand-in for the app's API server's member store (part of StubApiServer): the one registry that the member
-   endpoint groups share, made once per server. It holds the members by id (those of stubs/data/core.json, then
+   endpoint groups share, made once per server. It holds the members by id (those of stubs/data/members.json, then
    those a login creates, with ids after every member_id in stubs/data/*.json), the access tokens, each
-   member's credit balance (from credit1) and credit log (from stubs/data/jifenmisc.json, then each credit
+   member's credit balance (from credit1) and credit log (from stubs/data/jifen.json, then each credit
    added). */
 package com.zenbefen.stub.server;
 
@@ -43,7 +43,7 @@ public class Members {
             tokens.put(m.getString("access_token"), new String[]{m.getString("member_id"), ""});
             balances.put(m.getString("member_id"), m.optInt("credit1"));
         }
-        JSONObject log = new JSONObject(StubApiServer.data("jifenmisc")).getJSONObject("credit_log");
+        JSONObject log = new JSONObject(StubApiServer.data("jifen")).getJSONObject("credit_log");
         for (Iterator<String> ids = log.keys(); ids.hasNext(); ) {
             String id = ids.next();
             logs.put(id, log.getJSONArray(id));

@@ -34,7 +34,7 @@ public class ServerTesting {
         server.stop();
     }
 
-    /** Signs in a member of stubs/data/core.json (its token "token-" + id) with the given cached balance. */
+    /** Signs in a member of stubs/data/members.json (its token "token-" + id) with the given cached balance. */
     public static void login(String memberId, String credit) {
         UserBean user = new UserBean();
         user.setMember_id(memberId);

@@ -245,7 +245,7 @@ public class Util {
             @Override
             public void error() {
                 if (showError && MemberManager.isUserLogin()) {
-                    ToastUtil.showToast(context, getString(com.zenbefen.android.factory.R.string.core_user_info_error));
+                    ToastUtil.showToast(context, getString(com.zenbefen.android.factory.R.string.user_info_error));
                 }
                 listener.error();
             }

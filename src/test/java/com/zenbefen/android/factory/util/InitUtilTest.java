@@ -72,7 +72,7 @@ public class InitUtilTest extends ServerTesting {
         waitFor(() -> server.received("/statcollect/log/v1/appstart/").size() > reports
                 && server.received("/mobile_client_api").size() > clients
                 && !server.received("/member/location").isEmpty()
-                // core.json's 120, with the day's sign-in (+2) when the server counted it first
+                // members.json's 120, with the day's sign-in (+2) when the server counted it first
                 && Arrays.asList("120", "122").contains(Variable.GOLD_OR_JIFEN));
         assertTrue(MemberManager.isUserLogin());
         assertEquals("1001", Variable.SETTING_USER_ID);
