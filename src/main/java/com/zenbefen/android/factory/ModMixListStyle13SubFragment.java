@@ -557,7 +557,7 @@ public class ModMixListStyle13SubFragment extends ModMixListBaseFragment impleme
                 lastLoadTimestamp = Variable.Mix12SubscribeRefreshTime;
                 int size = mAdapter.getItems().size();
                 for (int i = 0; i < size; i++) {
-                    Mix13Bean data = (Mix13Bean) mAdapter.getItems().get(i);
+                    Mix13Bean data = mAdapter.getItems().get(i);
                     if (!TextUtils.isEmpty(data.getSubscribe_id())) {
                         Boolean value = SubscribeActionUtil.subscribeMap.get(data.getSubscribe_id());
                         // An id missing from the subscribe map counts as not subscribed ("0").
@@ -986,7 +986,7 @@ public class ModMixListStyle13SubFragment extends ModMixListBaseFragment impleme
                 if (mAdapter != null && mAdapter.getItems() != null) {
                     int size = mAdapter.getItems().size();
                     for (int i = 0; i < size; i++) {
-                        Mix13Bean data = (Mix13Bean) mAdapter.getItems().get(i);
+                        Mix13Bean data = mAdapter.getItems().get(i);
                         if (TextUtils.equals(subscribe_id, data.getSubscribe_id())) {
                             data.setIsSubscribe(isSubscribe ? "1" : "0");
                         }
