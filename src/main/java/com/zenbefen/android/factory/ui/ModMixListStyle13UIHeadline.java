@@ -100,8 +100,7 @@ public class ModMixListStyle13UIHeadline extends ModMixListStyle13BaseUI {
             @Override
             public View getItemView(final int index, Object object) {
                 Mix13Bean bean = (Mix13Bean) object;
-                View marqueeItemView = getChildView(index, bean);
-                return marqueeItemView;
+                return getChildView(index, bean);
             }
         });
         // A tap on the marquee area only acts for "2"; for "0" and "1" the title listeners handle
