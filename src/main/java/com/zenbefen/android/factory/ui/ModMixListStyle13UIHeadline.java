@@ -227,11 +227,11 @@ public class ModMixListStyle13UIHeadline extends ModMixListStyle13BaseUI {
     private void goDetail(Mix13Bean itemBean) {
         // The detail link is built from the module id with id, title and content_fromid. The
         // item's outlink is passed alongside it.
-        HashMap<String, String> localMap = new HashMap<String, String>();
-        localMap.put("id", itemBean.getId());
-        localMap.put("title", itemBean.getTitle());
-        localMap.put("content_fromid", itemBean.getContent_fromid());
-        String link = Go2Util.join(itemBean.getModule_id(), "", localMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", itemBean.getId());
+        params.put("title", itemBean.getTitle());
+        params.put("content_fromid", itemBean.getContent_fromid());
+        String link = Go2Util.join(itemBean.getModule_id(), "", params);
         Go2Util.goTo(mContext, link, itemBean.getOutlink(), null, null);
     }
 }
