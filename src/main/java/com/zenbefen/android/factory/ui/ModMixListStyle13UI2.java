@@ -24,10 +24,10 @@ public class ModMixListStyle13UI2 extends ModMixListStyle13BaseUI {
     }
 
     @Override
-    public void setParams(String style) {
+    public void setParams(String sign) {
         // Runs after super, so the values read here replace whatever the base set. A missing
         // attribute falls back to "0", which means false.
-        super.setParams(style);
+        super.setParams(sign);
         showSource = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/showSource", "0"), false);
         showKeyWords = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/showKeyWords", "0"), false);
     }
