@@ -100,8 +100,7 @@ public class ModMixListStyle13UIHeadline extends ModMixListStyle13BaseUI {
             @Override
             public View getItemView(final int index, Object object) {
                 Mix13Bean bean = (Mix13Bean) object;
-                View marqueeItemView = getChildView(index, bean);
-                return marqueeItemView;
+                return getChildView(index, bean);
             }
         });
         // A tap on the marquee area only acts for "2"; for "0" and "1" the title listeners handle
@@ -228,11 +227,11 @@ public class ModMixListStyle13UIHeadline extends ModMixListStyle13BaseUI {
     private void goDetail(Mix13Bean itemBean) {
         // The detail link is built from the module id with id, title and content_fromid. The
         // item's outlink is passed alongside it.
-        HashMap<String, String> localMap = new HashMap<String, String>();
-        localMap.put("id", itemBean.getId());
-        localMap.put("title", itemBean.getTitle());
-        localMap.put("content_fromid", itemBean.getContent_fromid());
-        String link = Go2Util.join(itemBean.getModule_id(), "", localMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", itemBean.getId());
+        params.put("title", itemBean.getTitle());
+        params.put("content_fromid", itemBean.getContent_fromid());
+        String link = Go2Util.join(itemBean.getModule_id(), "", params);
         Go2Util.goTo(mContext, link, itemBean.getOutlink(), null, null);
     }
 }
