@@ -4,7 +4,7 @@
    third-party account, the password reset by SMS code, the one-click (GeYan) login and the agreement pages.
    Members and tokens are the shared store's (Members: stubs/data/core.json's, with their tokens), passwords
    and bindings come from stubs/data/login.json; a number that logs in for the first time becomes a new member
-   of the store, which every group then knows. */
+   of the store, shared by all endpoints. */
 package com.zenbefen.stub.server;
 
 import org.json.JSONArray;
