@@ -141,22 +141,7 @@ public class XYLoginViewModel extends AndroidViewModel {
         HashMap<String, Object> params = new HashMap<>();
         params.put("member_name", account);
         params.put("password", secret);
-        DataRequestUtil.getInstance(getApplication()).post(url("xy_login"), new HGLNet.SuccessResponseListener() {
-            @Override
-            public void successResponse(String response) {
-                XYLoginResult result = token(response, "");
-                if (result == null) {
-                    toastError(response);
-                }
-                loginLiveData.setValue(result);
-            }
-        }, new HGLNet.ErrorResponseListener() {
-            @Override
-            public void errorResponse(String message) {
-                toastError(message);
-                loginLiveData.setValue(null);
-            }
-        }, params);
+        postForToken("xy_login", params, loginLiveData);
     }
 
     /** The third-party token: bound accounts get a member token, others the openid to bind. */
@@ -187,20 +172,25 @@ public class XYLoginViewModel extends AndroidViewModel {
         params.put("openid", openid);
         params.put("mobile", mobile);
         params.put("code", code);
-        DataRequestUtil.getInstance(getApplication()).post(url("xy_sns_bind_mobile"), new HGLNet.SuccessResponseListener() {
+        postForToken("xy_sns_bind_mobile", params, bindMobileLiveData);
+    }
+
+    /** Posts to the API key and hands the member token to the live data; null on failure, with the error shown. */
+    private void postForToken(String apiKey, HashMap<String, Object> params, final MutableLiveData<XYLoginResult> liveData) {
+        DataRequestUtil.getInstance(getApplication()).post(url(apiKey), new HGLNet.SuccessResponseListener() {
             @Override
             public void successResponse(String response) {
                 XYLoginResult result = token(response, "");
                 if (result == null) {
                     toastError(response);
                 }
-                bindMobileLiveData.setValue(result);
+                liveData.setValue(result);
             }
         }, new HGLNet.ErrorResponseListener() {
             @Override
             public void errorResponse(String message) {
                 toastError(message);
-                bindMobileLiveData.setValue(null);
+                liveData.setValue(null);
             }
         }, params);
     }
